@@ -1,0 +1,7 @@
+package app.account;
+
+import android.content.Context;
+
+public interface Navigator {
+    public void navigate(Context context);
+}

@@ -1,0 +1,3 @@
+package app.badge;
+
+public class BadgeStub {}

@@ -1,0 +1,7 @@
+package app.bitmap.cache;
+
+/**
+ * Marker type with no members.
+ */
+public interface CacheObserver {
+}

@@ -1,0 +1,7 @@
+package app.bitmap.recycle;
+
+/**
+ * Marker type with no members.
+ */
+public interface Recyclable {
+}

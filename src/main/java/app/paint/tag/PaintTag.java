@@ -1,0 +1,7 @@
+package app.paint.tag;
+
+/**
+ * Marker type with no members.
+ */
+public interface PaintTag {
+}

@@ -1,0 +1,22 @@
+package app.task.listeners;
+
+import a.s.x;
+
+import android.view.View;
+
+import com.minetra.freenote.adapter.RecycleBinAdapter;
+
+/**
+ * A tap on a recycle bin item only shows a hint, because deleted content is not opened from here.
+ */
+public class RecycleBinTipListener implements View.OnClickListener {
+    public final RecycleBinAdapter adapter;
+
+    public RecycleBinTipListener(RecycleBinAdapter adapter) {
+        this.adapter = adapter;
+    }
+    @Override
+    public void onClick(View view) {
+        x.a(adapter.context, "回收站中无法显示具体内容，需长按从回收站还原", 0);
+    }
+}

@@ -1,0 +1,33 @@
+package app.task.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ddee.dfs.R;
+import com.zhy.view.flowlayout.FlowLayout;
+
+import java.util.List;
+
+/**
+ * Flow layout adapter that shows each search string as a chip.
+ */
+public class SearchLabelAdapter extends c.h.a.a.a_2 {
+
+    public SearchLabelAdapter(List datas) {
+        super(datas);
+    }
+
+    @Override
+    public View a(FlowLayout parent, int position, Object o) {
+        // The data list must hold Strings; other types fail the cast.
+        String search = (String) a_5.get(position);
+
+        LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
+        View labelView = mInflater.inflate(R.layout.search_label, parent, false);
+        TextView title = labelView.findViewById(R.id.search_label_text);
+
+        title.setText(search);
+        return labelView;
+    }
+}

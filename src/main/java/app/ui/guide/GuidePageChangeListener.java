@@ -1,0 +1,43 @@
+package app.ui.guide;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Shows the finish button only on the last guide page and keeps the dots in step with the page.
+ */
+public class GuidePageChangeListener implements ViewPager.j {
+
+    public final GuideView view;
+
+    public GuidePageChangeListener(GuideView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+        //空实现
+    }
+
+    @Override
+    public void b(int position) {
+        // The last page is taken from the number of dots, so dotViews and the pages must have the
+        // same count.
+        if(position == view.dotViews.size() - 1){
+            view.finishButton.setVisibility(View.VISIBLE); //可见
+            view.nextContainer.setVisibility(View.GONE);
+        }else{
+            view.finishButton.setVisibility(View.GONE);
+            view.nextContainer.setVisibility(View.VISIBLE);
+        }
+
+        // Out-of-range positions are ignored by selectDot.
+        view.selectDot(position);
+    }
+
+    @Override
+    public void a(int position) {
+        //空实现
+    }
+}

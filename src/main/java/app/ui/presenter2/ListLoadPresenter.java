@@ -1,0 +1,36 @@
+package app.ui.presenter2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+
+import app.ui.base.WeakHolder;
+import app.note.core.contract.ListView;
+import app.badge.TaskManager;
+
+public class ListLoadPresenter extends WeakHolder<ListView> {
+
+    @Override
+    public void release() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (SortedEntryPresenter.class) {
+                    // do load
+                    final List favourites = TaskManager.TaskManagerHolder.instance.getFavourites();
+
+                    // post load result
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isAlive()) {
+                                getTarget().showList(favourites);
+                            }
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+}

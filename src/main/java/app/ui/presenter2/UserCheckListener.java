@@ -1,0 +1,45 @@
+package app.ui.presenter2;
+
+import com.minetra.freenote.bean.UserBean;
+
+import app.net.api.ResultListener;
+
+public class UserCheckListener implements ResultListener {
+    public final UserCheckPresenter presenter;
+
+    public UserCheckListener(UserCheckPresenter presenter) {
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        UserBean msg = (UserBean) result;
+        try {
+            if (msg.getCode() == 1
+                    && UserCheckPresenter.getUserStore(presenter).isLoggedIn()) {
+
+                int stored = UserCheckPresenter.getUserStore(presenter).user.getData().getUserInfo().getUserId();
+                if (msg.getData().getUserInfo().getUserId() == stored) {
+                    presenter.getTarget().setLoggedIn(true);
+                } else {
+                    presenter.getTarget().setLoggedIn(false);
+                }
+
+            } else {
+                presenter.getTarget().setLoggedIn(false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError() {
+        try {
+            presenter.getTarget().setLoggedIn(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

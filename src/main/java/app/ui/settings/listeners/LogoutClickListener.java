@@ -1,0 +1,46 @@
+package app.ui.settings.listeners;
+
+import a.s.x;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.account.UserManager;
+import app.util.SpUtil;
+
+import com.minetra.freenote.activity.login.LoginActivity;
+import com.minetra.freenote.activity.my.settings.SettingActivity;
+
+/**
+ * When logged in, clears the stored user and notifies listeners. Otherwise it opens the login
+ * screen.
+ */
+public class LogoutClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public LogoutClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (UserManager.getInstance().isLoggedIn()) {
+            UserManager userManager = UserManager.getInstance();
+            // clear the stored user info
+            if (userManager.userInfo != null) {
+                // The in-memory user and the stored "user_info" entry are cleared together, so the
+                // next start does not restore the old session.
+                userManager.userInfo = null;
+                SpUtil.putString(userManager.context, "freenote_user", "user_info", "");
+            }
+            // Listeners are notified even when no user info was stored, so they always see the
+            // logout.
+            userManager.notifyLoginStateChanged();
+            activity.finish();
+            x.a(activity, "退出成功",0);
+        } else {
+            Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
+            activity.startActivity(intent);
+        }
+    }
+}

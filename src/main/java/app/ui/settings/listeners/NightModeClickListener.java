@@ -1,0 +1,48 @@
+package app.ui.settings.listeners;
+
+import a.b.a.n;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.util.SpUtil;
+
+import com.minetra.freenote.activity.my.settings.SettingActivity;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Flips night mode, applies it, and stores the choice so it survives a restart.
+ */
+public class NightModeClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public NightModeClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // SpUtil.isNight is the in-memory state. It is flipped here so the value saved below is
+        // the new mode.
+        if (SpUtil.isNight) {
+            n.c(1);
+            SpUtil.isNight = false;
+        } else {
+            n.c(2);
+            SpUtil.isNight = true;
+        }
+
+        // persist the selected mode
+        Context context = activity;
+        boolean isNight = SpUtil.isNight;
+        if (context != null) {
+            // The preference file and key here must match wherever the stored mode is read back at
+            // startup.
+            SharedPreferences.Editor editor = context.getSharedPreferences("date_night_mode", 0).edit();
+            editor.putBoolean("isNight", isNight);
+            editor.apply();
+        }
+        MobclickAgent.onEvent(activity, "freenote_day_mode");
+    }
+}

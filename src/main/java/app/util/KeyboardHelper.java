@@ -1,0 +1,111 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Detects the soft keyboard from changes to the height of the visible window frame.
+ */
+public class KeyboardHelper {
+    public static KeyboardHelper instance;
+    public View rootView;
+    public int lastKeyboardHeight;
+    public KeyboardListener listener;
+    public KeyboardHelper(){
+        // Assigns the field to itself, so it has no effect.
+        instance=instance;
+    }
+
+    public static KeyboardHelper getInstance(){
+        if(instance==null){
+            synchronized (KeyboardHelper.class){
+                if (instance == null){
+                    instance=new KeyboardHelper();
+                }
+            }
+        }
+        return instance;
+    }
+    /**
+     * Only one listener and one root view are held; attaching again replaces the listener but adds
+     * a second layout listener.
+     */
+    public void attach(Activity activity,KeyboardListener listener){
+        this.listener = listener;
+        rootView = activity.getWindow().getDecorView();
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    public static void showKeyboard(View focusView){
+        InputMethodManager imm = (InputMethodManager) focusView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if(imm!=null){
+            focusView.requestFocus();
+            imm.showSoftInput(focusView, 0);
+        }
+    }
+    public static void hideKeyboard(View focusView) {
+        InputMethodManager imm = (InputMethodManager) focusView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
+    }
+
+    public ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            Rect rect = new Rect();
+            rootView.getWindowVisibleDisplayFrame(rect);
+            // Height of the visible frame, not of the keyboard: it shrinks when the keyboard
+            // opens.
+            int currentKeyboardHeight = rect.height();
+            System.out.println("" + currentKeyboardHeight);
+            // 说明有变化
+            if (lastKeyboardHeight == 0) {
+                lastKeyboardHeight = currentKeyboardHeight;
+            } else if (lastKeyboardHeight == currentKeyboardHeight) {
+                return;
+            } else {
+                // A drop of more than 200 px, for example from 1800 to 1000, means the frame
+                // shrank. It is reported as hidden even though a smaller frame usually means the
+                // keyboard is up.
+                if(lastKeyboardHeight - currentKeyboardHeight > 200){
+                    //隐藏键盘
+                    if(listener!=null){
+                        listener.onKeyboardHidden();
+                    }
+                    lastKeyboardHeight = currentKeyboardHeight;
+                    return;
+                }else if(currentKeyboardHeight - lastKeyboardHeight > 200){
+                    //显示键盘
+                    if(listener!=null){
+                        listener.onKeyboardShown();
+                    }
+                    lastKeyboardHeight = currentKeyboardHeight;
+                    return;
+                }
+            }
+        }
+    };
+
+
+
+    public interface KeyboardListener{
+        public void onKeyboardShown();
+        public void onKeyboardHidden();
+    }
+
+    /**
+     * Removes the layout listener, but rootView and lastKeyboardHeight are kept for a later
+     * attach.
+     */
+    public void detach() {
+        if (rootView != null) {
+            if (listener != null) {
+                listener = null;
+            }
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+    }
+}

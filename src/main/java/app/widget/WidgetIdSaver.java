@@ -1,0 +1,31 @@
+package app.widget;
+
+import android.content.Context;
+
+import app.util.SpUtil;
+
+import com.google.gson.Gson;
+import com.minetra.freenote.receiver.FreenoteWidgetProvider;
+
+/**
+ * Runnable that stores the provider's widget id set as JSON together with its size; when the set
+ * is empty it writes nothing, so the earlier stored values stay.
+ */
+public class WidgetIdSaver implements Runnable{
+
+    public final Context context;
+    public WidgetIdSaver(FreenoteWidgetProvider provider,Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        if(FreenoteWidgetProvider.widgetIds.size()>0){
+            Gson gson=new Gson();
+            String set=gson.toJson(FreenoteWidgetProvider.widgetIds);
+            SpUtil.putString(context,"freenote_widget","widget_idset",set);
+            SpUtil.putInt(context,"freenote_widget","widget_conut",FreenoteWidgetProvider.widgetIds.size());
+        }
+
+    }
+}

@@ -1,0 +1,89 @@
+package com.minetra.freenote.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import binding.util.ButterKnifeUtils;
+
+import butterknife.Unbinder;
+
+import com.ddee.dfs.R;
+
+/**
+ * Binding class that fills the public view fields of TaskItemViewHoler from the inflated row.
+ */
+public class FavouriteListAdapter$TaskItemViewHoler_ViewBinding implements Unbinder {
+  public FavouriteListAdapter.TaskItemViewHoler target;
+
+  /**
+   * Each view is looked up by id in source and cast to the field's type. The quoted field name is
+   * only passed for error messages, so a missing id or a wrong type fails here, when the holder is
+   * built.
+   */
+  public FavouriteListAdapter$TaskItemViewHoler_ViewBinding(FavouriteListAdapter.TaskItemViewHoler target,
+      View source) {
+    this.target = target;
+
+    target.task_card = ButterKnifeUtils.findViewAsType(source, R.id.task_card, "field 'task_card'", CardView.class);
+    target.task_container = ButterKnifeUtils.findViewAsType(source, R.id.task_container, "field 'task_container'", LinearLayout.class);
+    target.item_time_txt = ButterKnifeUtils.findViewAsType(source, R.id.item_time_txt, "field 'item_time_txt'", TextView.class);
+    target.item_date_txt = ButterKnifeUtils.findViewAsType(source, R.id.item_date_txt, "field 'item_date_txt'", TextView.class);
+    target.item_title = ButterKnifeUtils.findViewAsType(source, R.id.item_title, "field 'item_title'", TextView.class);
+    target.item_content = ButterKnifeUtils.findViewAsType(source, R.id.item_content, "field 'item_content'", TextView.class);
+    target.image_1 = ButterKnifeUtils.findViewAsType(source, R.id.image_1, "field 'image_1'", ImageView.class);
+    target.image_2 = ButterKnifeUtils.findViewAsType(source, R.id.image_2, "field 'image_2'", ImageView.class);
+    target.image_3 = ButterKnifeUtils.findViewAsType(source, R.id.image_3, "field 'image_3'", ImageView.class);
+    target.lab_1 = ButterKnifeUtils.findViewAsType(source, R.id.lab_1, "field 'lab_1'", ImageView.class);
+    target.lab_2 = ButterKnifeUtils.findViewAsType(source, R.id.lab_2, "field 'lab_2'", ImageView.class);
+    target.lab_3 = ButterKnifeUtils.findViewAsType(source, R.id.lab_3, "field 'lab_3'", ImageView.class);
+    // task_type_view is declared as a plain View, so no cast is needed.
+    target.task_type_view = ButterKnifeUtils.findView(source, R.id.task_type_view, "field 'task_type_view'");
+    target.task_type_icon = ButterKnifeUtils.findViewAsType(source, R.id.task_type_icon, "field 'task_type_icon'", ImageView.class);
+    target.del_btn = ButterKnifeUtils.findViewAsType(source, R.id.del_btn, "field 'del_btn'", TextView.class);
+    target.cancel_btn = ButterKnifeUtils.findViewAsType(source, R.id.cancel_btn, "field 'cancel_btn'", TextView.class);
+    target.done_btn = ButterKnifeUtils.findViewAsType(source, R.id.done_btn, "field 'done_btn'", CheckBox.class);
+    target.favour_btn = ButterKnifeUtils.findViewAsType(source, R.id.favour_btn, "field 'favour_btn'", CheckBox.class);
+    target.item_remind_container = ButterKnifeUtils.findViewAsType(source, R.id.item_remind_container, "field 'item_remind_container'", LinearLayout.class);
+    target.item_remind_time_text = ButterKnifeUtils.findViewAsType(source, R.id.item_remind_time_text, "field 'item_remind_time_text'", TextView.class);
+    target.extra_function_container = ButterKnifeUtils.findViewAsType(source, R.id.extra_function_container, "field 'extra_function_container'", FrameLayout.class);
+  }
+
+  /**
+   * Can be called only once; a second call throws IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    FavouriteListAdapter.TaskItemViewHoler target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before its fields, so the binding no longer references the holder.
+    this.target = null;
+
+    target.task_card = null;
+    target.task_container = null;
+    target.item_time_txt = null;
+    target.item_date_txt = null;
+    target.item_title = null;
+    target.item_content = null;
+    target.image_1 = null;
+    target.image_2 = null;
+    target.image_3 = null;
+    target.lab_1 = null;
+    target.lab_2 = null;
+    target.lab_3 = null;
+    target.task_type_view = null;
+    target.task_type_icon = null;
+    target.del_btn = null;
+    target.cancel_btn = null;
+    target.done_btn = null;
+    target.favour_btn = null;
+    target.item_remind_container = null;
+    target.item_remind_time_text = null;
+    target.extra_function_container = null;
+  }
+}
