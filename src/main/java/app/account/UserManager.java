@@ -160,7 +160,7 @@ public class UserManager{
                 try{
                     String json = new Gson().toJson(loginBean);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-                    ApiClient.Holder.instance.post("http://203.0.113.10:96/", body, new HttpCallback(requestTask, resultListener));
+                    ApiClient.ApiClientHolder.instance.sendRequest(ApiClient.baseUrl(), body, new HttpCallback(requestTask, resultListener));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,6 +1,6 @@
 package app.badge;
 
-import app.time.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -216,6 +216,8 @@ public class TaskManager {
                 task.week = DateTimeUtils.getWeek(parseTimeStr);
                 // Finally, add the transformed task to the list of all tasks (allTasks)
                 allTasks.add(task);
+                // Stored at once: loadData reloads allTasks from the database right after this.
+                daoSession.insertOrReplace(task);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -589,6 +591,13 @@ public class TaskManager {
 
     public int getTaskCount() {
         return allTasks.size();
+    }
+
+    /**
+     * Added to a picked reminder time; picked times are already local epoch milliseconds.
+     */
+    public long getTimeOffset() {
+        return 0L;
     }
 
     public static class TaskManagerHolder {

@@ -4,13 +4,9 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.qq.taf.jce.JceInputStream;
 import com.minetra.freenote.view.font_color_selector.RadiusRectangle;
 import com.minetra.freenote.view.paintview.color.FnPaintRadiusRectangle;
-import com.tencent.bugly.proguard.k;
-import com.umeng.commonsdk.debug.UMLogUtils;
 
 import java.util.List;
 
@@ -27,31 +23,6 @@ public class TextUtils2 {
      */
     public static float mapValue(float v, float offset, float multiplier, float padding) {
         return (v - offset) * multiplier + padding;
-    }
-
-    /**
-     * Fills a fresh HeadData from the stream, so the stream's read position moves past the head it
-     * reads.
-     */
-    public static JceInputStream.HeadData readHeadData(JceInputStream input) {
-        JceInputStream.HeadData headData = new JceInputStream.HeadData();
-        input.readHead(headData);
-        return headData;
-    }
-
-    public static k.a_2 newInfoFrom(k reader) {
-        k.a_2 info = new k.a_2();
-        reader.a(info);
-        return info;
-    }
-
-    /**
-     * These builder helpers append into the caller's builder and return its whole contents,
-     * including anything already in it before the call.
-     */
-    public static String appendViewInfo(RecyclerView view, StringBuilder builder) {
-        builder.append(view.l());
-        return builder.toString();
     }
 
     public static String concatInt(String prefix, int value) {
@@ -77,11 +48,10 @@ public class TextUtils2 {
         return first + second + third;
     }
 
-    public static String appendUrl(String url, StringBuilder builder) {
-        builder.append(UMLogUtils.makeUrl(url));
-        return builder.toString();
-    }
-
+    /**
+     * These builder helpers append into the caller's builder and return its whole contents,
+     * including anything already in it before the call.
+     */
     public static String appendIntAndString(StringBuilder builder, int value, String suffix) {
         builder.append(value);
         builder.append(suffix);

@@ -1,21 +1,16 @@
 package app.util;
 
-import app.api.ApiService;
+import app.note.core.contract.ApiService;
 
 import com.google.gson.Gson;
 
-import g.l;
-import g.o;
-import g.p;
-import g.r;
-
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one OkHttpClient with a 20-second connect timeout, shared through the holder below.
@@ -27,6 +22,13 @@ public class ApiClient {
         OkHttpClient.Builder builder=new OkHttpClient.Builder();
         builder.connectTimeout(20, TimeUnit.SECONDS);
         client=builder.build();
+    }
+
+    /**
+     * Base URL of the app server: the system property freenote.api, else the fixed address.
+     */
+    public static String baseUrl(){
+        return System.getProperty("freenote.api", "http://203.0.113.10:96/");
     }
 
     /**
@@ -42,35 +44,16 @@ public class ApiClient {
      */
     public void sendRequest(String url, RequestBody body, final ResponseCallback callback){
         try{
-            p.a_2 builder=new p.a_2();
-            OkHttpClient okHttpClient=client;
-            r.a(okHttpClient, "client == null");
-            r.a(okHttpClient, "factory == null");
-            builder.b=okHttpClient;
-            // Registers Gson for converting request and response bodies.
-            g.t.a.a_2 converterFactory=new g.t.a.a_2(new Gson());
-            List<g.e_2.a_2> converterFactories=builder.d;
-            r.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            g.s.a.h callAdapterFactory=new g.s.a.h(null, false);
-            List<g.c_2.a_2> callAdapterFactories=builder.e;
-            r.a(callAdapterFactory, "factory == null");
-            callAdapterFactories.add(callAdapterFactory);
-            builder.a(url);
-            p retrofit=builder.a();
-            r.a(ApiService.class);
-            // Eagerly load the service methods when the builder asks for it
-            if (retrofit.f) {
-                l platform=l.a;
-                for (Method method : ApiService.class.getDeclaredMethods()) {
-                    if (!platform.a(method)) {
-                        retrofit.a(method);
-                    }
-                }
-            }
-            // The proxy routes each ApiService call through the built client.
-            callback.onApiReady((ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
-                    new Class[]{ApiService.class}, new o(retrofit, ApiService.class)));
+            // Gson converts the request and response bodies; the RxJava 2 adapter makes the calls
+            // return Observables.
+            ApiService service=new Retrofit.Builder()
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .baseUrl(url)
+                    .build()
+                    .create(ApiService.class);
+            callback.onApiReady(service);
             callback.onBodyReady(body);
         }catch (Exception e){
             e.printStackTrace();

@@ -1,7 +1,8 @@
 package app.util;
 
 /**
- * Marker interface with no methods.
+ * Called back once an action the caller waited for has finished.
  */
 public interface Callback {
+    void onCallback();
 }

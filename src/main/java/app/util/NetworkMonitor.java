@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.api.status.NetworkStatusSink;
+import app.base.network.NetworkStatusSink;
 
 /**
  * Lazily created singleton that holds the ConnectivityManager.
@@ -15,7 +15,7 @@ public class NetworkMonitor{
     public ConnectivityManager connectivityManager;
     public BroadcastReceiver receiver;
     public Context context;
-    public NetworkStatusSink sink;
+    public NetworkStatusSink networkCallback;
     public NetworkMonitor(Context context) {
         this.context=context;
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,5 +1,6 @@
 package app.widget;
 
+import com.google.gson.reflect.TypeToken;
 import com.minetra.freenote.receiver.FreenoteWidgetProvider;
 
 import java.util.Set;
@@ -7,7 +8,7 @@ import java.util.Set;
 /**
  * Generic type token for Set<Integer> in the style Gson uses.
  */
-public class WidgetIdSetToken extends c.d.b.c.a_2<Set<Integer>> {
+public class WidgetIdSetToken extends TypeToken<Set<Integer>> {
     /**
      * The provider argument is not used.
      */

@@ -6,8 +6,7 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.util.SparseIntArray;
 
-import a.h.g.c_2;
-import a.h.g.d_2;
+import androidx.core.util.Pools;
 import app.bitmap.recycle.Recyclable;
 
 import java.util.Iterator;
@@ -23,9 +22,9 @@ public class BitmapCache {
 	/**
 	 * These pools are static and shared by all instances.
 	 */
-	public static d_2<Bitmap> bitmapPool = new d_2<Bitmap>(6);
-	public c_2<Object> objectPool = new c_2<Object>(64);
-	public c_2<CacheEntry> entries = new c_2<CacheEntry>(64);
+	public static Pools.SynchronizedPool<Bitmap> bitmapPool = new Pools.SynchronizedPool<Bitmap>(6);
+	public Pools.SimplePool<Object> objectPool = new Pools.SimplePool<Object>(64);
+	public Pools.SimplePool<CacheEntry> entries = new Pools.SimplePool<CacheEntry>(64);
 	public SparseIntArray sizes = new SparseIntArray();
 	public SizeListener sizeListener;
 
@@ -117,11 +116,11 @@ public class BitmapCache {
 		cancelTask(entry.task);
 		entry.task = null;
 		if(entry.bitmap != null) {
-			bitmapPool.a(entry.bitmap);
+			bitmapPool.release(entry.bitmap);
 			entry.bitmap = null;
 		}
 		// The entry object itself is pooled for reuse.
-		entries.a(entry);
+		entries.release(entry);
 	}
 
 	public int getActiveCount(){

@@ -23,7 +23,7 @@ public class GetVcodeClickListener  implements View.OnClickListener {
 
         if(activity.phoneValid&&activity.isCounting) {
             if (ForgetPwdActivity.checkPhone(activity)) return;
-            activity.presenter.msgModel.request(activity.loginBean, new MsgListener(activity.presenter));//获取验证码
+            activity.presenter.msgRequest.login(activity.loginBean, new MsgListener(activity.presenter));//获取验证码
 
                activity.forget_second_num.setVisibility(View.VISIBLE);
                activity.countdownTask = new CountdownTimer(activity);

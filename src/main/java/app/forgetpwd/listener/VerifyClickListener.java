@@ -1,6 +1,6 @@
 package app.forgetpwd.listener;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -28,11 +28,11 @@ public class VerifyClickListener implements View.OnClickListener {
         if(ForgetPwdActivity.checkPhone(activity)) return;
 
         if(TextUtils.isEmpty(activity.vcode)||activity.vcode.length()!=6) {
-            x.a(activity, "验证码有误", Toast.LENGTH_SHORT);
+            DateTimeUtils.showToast(activity, "验证码有误", Toast.LENGTH_SHORT);
             return;
         }
         activity.loginBean.setVerCode(activity.vcode);
-        activity.presenter.loginModel.request(activity.loginBean, new UserCheckListener(activity.presenter));
+        activity.presenter.userRequest.login(activity.loginBean, new UserCheckListener(activity.presenter));
 
     }
 }

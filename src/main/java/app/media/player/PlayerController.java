@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 /**
- * Bridges AudioPlayer to a PlayerCallback; loading and preparing are separate steps and start does
+ * Bridges AudioPlayer to a PlayerCallback; load also starts the asynchronous prepare, and start does
  * nothing until prepared.
  */
 public class PlayerController {
@@ -64,6 +64,7 @@ public class PlayerController {
 
         if (!TextUtils.isEmpty(path)) {
             player.load(path);
+            player.prepare();
         }
     }
 

@@ -8,7 +8,7 @@ import com.minetra.freenote.view.record_audio_view.RecordAudioBean;
 
 import java.io.File;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 /**
  * Drives AudioRecorder and turns its states into RecorderCallback events; audioBean holds the last
@@ -134,7 +134,7 @@ public class RecorderController {
                 }
             }
             cancel();
-            x.a(context, "录音时间过短", Toast.LENGTH_SHORT);
+            DateTimeUtils.showToast(context, "录音时间过短", Toast.LENGTH_SHORT);
         }
     }
 

@@ -6,6 +6,10 @@ import com.minetra.freenote.bean.UserBean;
 
 import app.note.core.contract.ApiService;
 import app.util.ApiClient;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -16,7 +20,7 @@ public class LoginRequest extends ApiRequest<LoginBean, UserBean> {
             Gson gson = new Gson();
             String json = gson.toJson(bean);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-            ApiClient.ApiClientHolder.instance.sendRequest("http://203.0.113.10:96/",
+            ApiClient.ApiClientHolder.instance.sendRequest(ApiClient.baseUrl(),
                     body, new UserLoginObserver(callback) {
                         @Override
                         public void deliver(UserBean result) {
@@ -49,26 +53,26 @@ public class LoginRequest extends ApiRequest<LoginBean, UserBean> {
             try {
                 if (api != null) {
                     api.userLogin(body)
-                            .b(d.a.q.b_2.a())
-                            .a(d.a.k.a.a_2.a())
-                            .a(new d.a.h() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Object>() {
                                 @Override
-                                public void a(d.a.l.b_2 disposable) {
+                                public void onSubscribe(Disposable disposable) {
                                 }
 
                                 @Override
-                                public void a(Object o) {
+                                public void onNext(Object o) {
                                     UserBean value = (UserBean) o;
                                     deliver(value);
                                 }
 
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     listener.onError();
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onComplete() {
 
                                 }
                             });

@@ -5,6 +5,10 @@ import com.minetra.freenote.bean.MsgBean;
 
 import app.note.core.contract.ApiService;
 import app.util.ApiClient;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 public class RequestTask extends ApiRequest<LoginBean, MsgBean> {
@@ -24,27 +28,27 @@ public class RequestTask extends ApiRequest<LoginBean, MsgBean> {
             try {
                 if (api != null) {
                     api.altLogin(body)
-                            .b(d.a.q.b_2.a())
-                            .a(d.a.k.a.a_2.a())
-                            .a(new d.a.h() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Object>() {
                                 @Override
-                                public void a(d.a.l.b_2 disposable) {
+                                public void onSubscribe(Disposable disposable) {
                                 }
 
                                 @Override
-                                public void a(Object o) {
+                                public void onNext(Object o) {
                                     MsgBean bean = (MsgBean) o;
                                     deliver(bean);
                                 }
 
                                 @Override
-                                public void a(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     // every observer of this kind is an HttpCallback
                                     ((HttpCallback) AltLoginObserver.this).listener.onError();
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onComplete() {
 
                                 }
                             });

@@ -19,7 +19,7 @@ public class FavouriteCameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logging happens regardless of the permission outcome.
-        FavouriteNoteActivity.callRequestPermission(activity);
+        activity.requestCameraPermission();
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_camera");
     }
 

@@ -25,7 +25,7 @@ public class FavouriteDateConfirmListener implements View.OnClickListener {
         activity.favour_date_selector.setVisibility(View.GONE);
         activity.extraText = DateTimeUtils.formatDate(activity.favour_date_picker.getSelectedDate());
         // extraTime adds TaskManager's offset to the parsed picker time.
-        activity.extraTime = DateTimeUtils.parseTimeMillis(activity, activity.extraText) + TaskManager.instance.getTimeOffset();
+        activity.extraTime = DateTimeUtils.parseTimeMillis(activity, activity.extraText) + TaskManager.getInstance().getTimeOffset();
         // The shortcut is added only when a reminder existed before this pick, so it is checked
         // before remindTime is overwritten.
         if (!TextUtils.isEmpty(activity.remindTime)) {

@@ -19,7 +19,7 @@ public class FavouritePhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tap is logged even if picking is cancelled later.
-        FavouriteNoteActivity.callPickImage(activity);
+        activity.openGallery();
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_photo");
     }
 

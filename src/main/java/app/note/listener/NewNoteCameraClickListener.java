@@ -16,7 +16,7 @@ public class NewNoteCameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tap is logged whether or not the camera opens.
-        NewNoteActivity.requestCameraFor(activity);
+        NewNoteActivity.askCameraPermission(activity);
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_camera");
     }
 

@@ -25,7 +25,7 @@ public class NewNoteDateConfirmListener implements View.OnClickListener {
         activity.date_selector.setVisibility(View.GONE);
         activity.extraText = DateTimeUtils.formatDate(activity.date_picker.getSelectedDate());
         // extraTime adds TaskManager's offset to the parsed picker time.
-        activity.extraTime = DateTimeUtils.parseTimeMillis(activity, activity.extraText) + TaskManager.instance.getTimeOffset();
+        activity.extraTime = DateTimeUtils.parseTimeMillis(activity, activity.extraText) + TaskManager.getInstance().getTimeOffset();
         // A shortcut is added only when a reminder already existed, so this check runs before
         // remindTime is replaced.
         if (!TextUtils.isEmpty(activity.remindTime)) {

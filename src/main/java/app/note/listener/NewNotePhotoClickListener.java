@@ -19,7 +19,7 @@ public class NewNotePhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tap is logged even if picking is cancelled.
-        NewNoteActivity.pickImageFor(activity);
+        NewNoteActivity.openImagePicker(activity);
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_photo");
     }
 

@@ -3,7 +3,7 @@ package app.note.listener;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 import app.util.KeyboardHelper;
 
@@ -31,17 +31,17 @@ public class NoteBarListener implements AbsFreenoteBar.OnActionListener {
             // To-do notes skip the empty-content check, so a to-do with only a title can still be
             // saved.
             if (activity.taskType == TaskType.TODO) {
-                activity.task = activity.rich_editor.buildTask();
+                activity.task = activity.rich_editor.buildTaskBean();
                 activity.prepareTaskForSave();
             } else {
-                activity.task = activity.rich_editor.buildTask();
+                activity.task = activity.rich_editor.buildTaskBean();
                 // Content counts as empty only when the text, the images and the audio clips are
                 // all absent. A null list counts as empty.
                 boolean emptyContent = TextUtils.isEmpty(activity.task.content) &&
                         (activity.task.imageList == null || activity.task.imageList.size() == 0) &&
                         (activity.task.recordAudioBeanList == null || activity.task.recordAudioBeanList.size() == 0);
                 if (emptyContent) {
-                    x.a(activity, "内容不能为空",0);
+                    DateTimeUtils.showToast(activity, "内容不能为空",0);
                     KeyboardHelper.hideKeyboard(activity.ct_sub_title);
                     MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_edit_save");
                     // This early return skips the save and the finish. It repeats the keyboard
@@ -60,7 +60,7 @@ public class NoteBarListener implements AbsFreenoteBar.OnActionListener {
             }
             activity.releaseAndFinish();
         } else {
-            x.a(activity, "标题不能为空",0);
+            DateTimeUtils.showToast(activity, "标题不能为空",0);
         }
         KeyboardHelper.hideKeyboard(activity.ct_sub_title);
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_edit_save");
@@ -68,7 +68,7 @@ public class NoteBarListener implements AbsFreenoteBar.OnActionListener {
 
     @Override
     public void onSaveClick() {
-        NewNoteActivity.handleBack(activity);
+        NewNoteActivity.saveNote(activity);
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_edit_back");
     }
 }

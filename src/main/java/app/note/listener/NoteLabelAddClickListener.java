@@ -3,7 +3,7 @@ package app.note.listener;
 import android.content.Intent;
 import android.view.View;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 import com.minetra.freenote.activity.home.LabelActivity;
 import com.minetra.freenote.activity.home.NewNoteActivity;
@@ -30,7 +30,7 @@ public class NoteLabelAddClickListener implements View.OnClickListener {
             intent.putExtra("index", activity.labelList.size());
             activity.startActivityForResult(intent, 3);
         } else {
-            x.a(activity, "标签最多三个",0);
+            DateTimeUtils.showToast(activity, "标签最多三个",0);
         }
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_label");
     }

@@ -23,7 +23,7 @@ public class NoteRecordAudioClickListener implements View.OnClickListener {
         // The keyboard is hidden before recording is requested, so it does not stay open over the
         // next screen.
         KeyboardHelper.hideKeyboard(v);
-        NewNoteActivity.requestRecordFor(activity);
+        NewNoteActivity.askRecordPermission(activity);
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_record_audio");
     }
 }

@@ -22,6 +22,6 @@ public class NoteSelectorListener implements FreenoteSelectorBar.OnItemSelectedL
         } else {
             activity.remind_container.setVisibility(View.GONE);
         }
-        NewNoteActivity.setTypeFromActivity(activity, touchChar);
+        NewNoteActivity.applyTaskType(activity, touchChar);
     }
 }

@@ -81,8 +81,8 @@ public class TodoBottomBarListener implements AbsFreenoteBar.OnActionListener {
         activity.task.taskType = activity.taskType;
         activity.task.title = activity.title;
         activity.task.createTime = activity.createTime;
-        // Unlike the back action, this path never copies remindTime or remindTimeLong onto the
-        // task.
+        activity.task.remindTime = activity.remindTime;
+        activity.task.remindTimeLong = activity.remindTimeLong;
         if (!TextUtils.isEmpty(activity.task.title)) {
             if (TextUtils.isEmpty(activity.task.content) && (activity.task.imageList == null || activity.task.imageList.size() == 0)) {
                 // An empty body discards the note without a toast and returns early, so the event

@@ -16,7 +16,7 @@ public class TodoCameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tap is logged whether or not permission is later granted.
-        TodoNoteActivity.callRequestPermission(activity);
+        activity.requestCameraPermission();
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_camera");
     }
 

@@ -23,7 +23,7 @@ public class TodoDateConfirmListener implements View.OnClickListener {
         activity.weekString = DateTimeUtils.getWeek(activity.dateString);
         activity.remindTime = DateTimeUtils.formatDate(activity.date_picker.getSelectedDate());
         // The reminder millis include TaskManager's time offset; dateString does not.
-        activity.remindTimeLong = DateTimeUtils.parseTimeMillis(activity, activity.remindTime) + TaskManager.instance.getTimeOffset();
+        activity.remindTimeLong = DateTimeUtils.parseTimeMillis(activity, activity.remindTime) + TaskManager.getInstance().getTimeOffset();
         // Shown as the date then the weekday, separated by a space.
         activity.date_text.setText(activity.dateString + " " + activity.weekString);
     }

@@ -16,7 +16,7 @@ public class TodoPhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tap is logged even if picking is cancelled later.
-        TodoNoteActivity.callPickImage(activity);
+        activity.pickImage();
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_photo");
     }
 

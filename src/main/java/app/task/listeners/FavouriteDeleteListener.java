@@ -30,13 +30,13 @@ public class FavouriteDeleteListener implements View.OnClickListener {
         // position is captured when the listener is bound, so it must still match the row in
         // taskList at click time.
         TaskBean bean = adapter.taskList.remove(position);
-        adapter.c(position);
-        adapter.a_5.a();
+        adapter.notifyItemRemoved(position);
+        adapter.notifyDataSetChanged();
         //存入回收站
         task.isDel = true;
         task.isFavourite = false;
         task.delTime = System.currentTimeMillis();
-        TaskManager.instance.deleteTask(bean);
+        TaskManager.getInstance().deleteTask(bean);
 
         // Only tasks with a reminder time had a calendar event, so only those are cleaned up,
         // matched by title.
@@ -45,7 +45,7 @@ public class FavouriteDeleteListener implements View.OnClickListener {
         }
 
         if (adapter.listener != null) {
-            adapter.listener.onTasksChanged(adapter.taskList);
+            adapter.listener.onDataChanged(adapter.taskList);
         }
         // -1 means no row is expanded.
         adapter.expandedPosition = -1;

@@ -28,6 +28,6 @@ public class FavouriteDoneListener implements View.OnClickListener {
         else task.isDone = true;
         holder.setDoneState(task.isDone);
 
-        TaskManager.instance.updateTask(task);
+        TaskManager.getInstance().updateTask(task);
     }
 }

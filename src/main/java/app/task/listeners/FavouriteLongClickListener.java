@@ -23,7 +23,7 @@ public class FavouriteLongClickListener implements View.OnLongClickListener {
         adapter.expandedPosition = position;
 
         adapter.showExtraFunction(holder);
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
         // Returning true stops a normal click from also firing after the long press.
         return true;
     }

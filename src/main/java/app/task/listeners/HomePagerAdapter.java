@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ddee.dfs.R;
 import com.minetra.freenote.fragment.home.AllTasksFragment;
@@ -17,14 +19,14 @@ import java.util.List;
 /**
  * @des ViewPager和Tab联动
  */
-public class HomePagerAdapter extends a.k.a.l {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     public String[] titles = new String[]{"全部", "随记", "工作", "待办"};
     public int[] icons = new int[]{R.drawable.alltasks, R.drawable.record2,
         R.drawable.work2, R.drawable.clock2};
     public List<Fragment> fragments;
     public Context context;
 
-    public HomePagerAdapter(Context context, a.k.a.f_2 fm, int behavior) {
+    public HomePagerAdapter(Context context, FragmentManager fm, int behavior) {
         super(fm, behavior);
         this.context = context;
         // fragments is always null when the constructor runs, so all four fragments are created
@@ -39,17 +41,17 @@ public class HomePagerAdapter extends a.k.a.l {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
@@ -57,7 +59,7 @@ public class HomePagerAdapter extends a.k.a.l {
      * Shows the icon instead of the title on the tab at secondPosition. If firstPosition differs,
      * that tab goes back to showing its title.
      */
-    public void updateTabState(int firstPosition, View firstView, int secondPosition, View view) {
+    public void updateTabSelection(int firstPosition, View firstView, int secondPosition, View view) {
         if (firstPosition != secondPosition) {
             view.findViewById(R.id.tab_img).setVisibility(View.VISIBLE);
             view.findViewById(R.id.tab_title).setVisibility(View.INVISIBLE);

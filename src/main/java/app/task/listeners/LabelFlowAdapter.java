@@ -1,6 +1,6 @@
 package app.task.listeners;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ddee.dfs.R;
 import com.minetra.freenote.bean.LabelBean;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
@@ -18,17 +19,17 @@ import java.util.List;
  * Flow layout adapter that inflates one label chip per LabelBean, with its title and an icon
  * chosen by labelNum.
  */
-public class LabelFlowAdapter extends c.h.a.a.a_2 {
+public class LabelFlowAdapter extends TagAdapter {
 
     public LabelFlowAdapter(List datas) {
         super(datas);
     }
 
     @Override
-    public View a(FlowLayout parent, int position, Object o) {
+    public View getView(FlowLayout parent, int position, Object o) {
         // The data list is expected to hold only LabelBean items; any other type throws
         // ClassCastException here.
-        LabelBean label = (LabelBean) a_5.get(position);
+        LabelBean label = (LabelBean) getItem(position);
 
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
         // Passing false to inflate lets the flow layout attach the view itself.
@@ -37,7 +38,7 @@ public class LabelFlowAdapter extends c.h.a.a.a_2 {
         ImageView icon = labelView.findViewById(R.id.label_icon);
 
         title.setText(label.title);
-        Drawable drawable = x.a(parent.getContext(), label.labelNum);
+        Drawable drawable = DateTimeUtils.getLabelDrawable(parent.getContext(), label.labelNum);
         icon.setImageDrawable(drawable);
 
         return labelView;

@@ -24,13 +24,13 @@ public class RecycleBinDeleteListener implements View.OnClickListener {
         // The row is removed from the list before the adapter is notified, so list and display
         // stay in step.
         TaskBean bean = adapter.taskList.remove(position);
-        adapter.c(position);
-        adapter.a_5.a();
+        adapter.notifyItemRemoved(position);
+        adapter.notifyDataSetChanged();
 
-        TaskManager.instance.purgeTask(bean);
+        TaskManager.getInstance().purgeTask(bean);
 
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onTasksChanged(adapter.taskList);
+            adapter.itemClickListener.onDataChanged(adapter.taskList);
         }
         adapter.expandedPosition = -1;
     }

@@ -28,6 +28,6 @@ public class RecycleBinDoneListener implements View.OnClickListener {
         else task.isDone = true;
         holder.setTaskSelected(task.isDone);
 
-        TaskManager.instance.updateTask(task);
+        TaskManager.getInstance().updateTask(task);
     }
 }

@@ -23,7 +23,7 @@ public class RecycleBinLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         adapter.expandedPosition = position;
         adapter.showExtraFunctions(holder);
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
         // Consuming the long press keeps the tip click from firing as well.
         return true;
     }

@@ -1,6 +1,6 @@
 package app.task.listeners;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 import android.os.Build;
 import android.text.TextUtils;
@@ -25,15 +25,15 @@ public class RecycleBinRestoreListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TaskBean bean = adapter.taskList.remove(position);
-        adapter.c(position);
-        adapter.a_5.a();
+        adapter.notifyItemRemoved(position);
+        adapter.notifyDataSetChanged();
         bean.isDel = false;
 
-        TaskManager.instance.restoreTask(bean);
+        TaskManager.getInstance().restoreTask(bean);
 
         if (bean.taskType == TaskType.TODO && (!TextUtils.isEmpty(bean.remindTime))) {
 
-            long remindTime = x.a(adapter.context, bean.remindTime);
+            long remindTime = DateTimeUtils.parseTimeMillis(adapter.context, bean.remindTime);
             // A reminder time already in the past is not added back to the calendar.
             if (remindTime - System.currentTimeMillis() > 0) {
                 // Calendar events are only re-added on Android N and later.
@@ -44,7 +44,7 @@ public class RecycleBinRestoreListener implements View.OnClickListener {
         }
 
         if (adapter.itemLongClickListener != null) {
-            adapter.itemLongClickListener.onTasksChanged(adapter.taskList);
+            adapter.itemLongClickListener.onDataChanged(adapter.taskList);
         }
         adapter.expandedPosition = -1;
     }

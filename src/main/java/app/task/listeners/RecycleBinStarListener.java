@@ -21,6 +21,6 @@ public class RecycleBinStarListener implements View.OnClickListener {
     public void onClick(View v) {
         if (task.isFavourite) task.isFavourite = false;
         else task.isFavourite = true;
-        TaskManager.instance.updateTask(task);
+        TaskManager.getInstance().updateTask(task);
     }
 }

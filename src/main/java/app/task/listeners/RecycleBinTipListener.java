@@ -1,6 +1,6 @@
 package app.task.listeners;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 import android.view.View;
 
@@ -17,6 +17,6 @@ public class RecycleBinTipListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        x.a(adapter.context, "回收站中无法显示具体内容，需长按从回收站还原", 0);
+        DateTimeUtils.showToast(adapter.context, "回收站中无法显示具体内容，需长按从回收站还原", 0);
     }
 }

@@ -6,22 +6,23 @@ import android.widget.TextView;
 
 import com.ddee.dfs.R;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
 /**
  * Flow layout adapter that shows each search string as a chip.
  */
-public class SearchLabelAdapter extends c.h.a.a.a_2 {
+public class SearchLabelAdapter extends TagAdapter {
 
     public SearchLabelAdapter(List datas) {
         super(datas);
     }
 
     @Override
-    public View a(FlowLayout parent, int position, Object o) {
+    public View getView(FlowLayout parent, int position, Object o) {
         // The data list must hold Strings; other types fail the cast.
-        String search = (String) a_5.get(position);
+        String search = (String) getItem(position);
 
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
         View labelView = mInflater.inflate(R.layout.search_label, parent, false);

@@ -10,6 +10,8 @@ import com.minetra.freenote.adapter.TaskListAdapter;
 import com.minetra.freenote.bean.TaskBean;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Moves a task to the recycle bin, clears its reminder from the calendar, and then broadcasts a
  * change event.
@@ -29,22 +31,22 @@ public class TaskDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         // position comes from bind time, so the list must not have shifted since then.
         TaskBean bean = adapter.taskList.remove(position);
-        adapter.c(position);
-        adapter.a_5.a();
+        adapter.notifyItemRemoved(position);
+        adapter.notifyDataSetChanged();
         //存入回收站
 
         task.isDel = true;
         task.isFavourite = false;
         task.delTime = System.currentTimeMillis();
-        TaskManager.instance.deleteTask(bean);
+        TaskManager.getInstance().deleteTask(bean);
 
         // Calendar events are looked up by title, so only tasks with a reminder time are checked.
         if (!TextUtils.isEmpty(bean.remindTime)) {
             CalendarHelper.deleteCalendarEvents(adapter.context, bean.getTitle());
         }
 
-        if (adapter.listener != null) {
-            adapter.listener.onTasksChanged(adapter.taskList);
+        if (adapter.onTasksChangedListener != null) {
+            adapter.onTasksChangedListener.onTasksChanged(adapter.taskList);
         }
         // Resetting to -1 keeps no row expanded once the list has shifted.
         adapter.expandedPosition = -1;
@@ -52,6 +54,6 @@ public class TaskDeleteListener implements View.OnClickListener {
         MobclickAgent.onEvent(adapter.context, "freenote_longpress_del");
 
         //删除后发送事件
-        f.a.a.c_2.b().b(new Object());
+        EventBus.getDefault().post(new Object());
     }
 }

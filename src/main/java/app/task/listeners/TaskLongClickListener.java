@@ -24,7 +24,7 @@ public class TaskLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         adapter.expandedPosition = position;
         adapter.showExtraFunction(holder);
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

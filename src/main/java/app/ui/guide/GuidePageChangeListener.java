@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Shows the finish button only on the last guide page and keeps the dots in step with the page.
  */
-public class GuidePageChangeListener implements ViewPager.j {
+public class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final GuideView view;
 
@@ -16,20 +16,20 @@ public class GuidePageChangeListener implements ViewPager.j {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
         //空实现
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The last page is taken from the number of dots, so dotViews and the pages must have the
         // same count.
         if(position == view.dotViews.size() - 1){
-            view.finishButton.setVisibility(View.VISIBLE); //可见
-            view.nextContainer.setVisibility(View.GONE);
+            view.enterButton.setVisibility(View.VISIBLE); //可见
+            view.dotLayout.setVisibility(View.GONE);
         }else{
-            view.finishButton.setVisibility(View.GONE);
-            view.nextContainer.setVisibility(View.VISIBLE);
+            view.enterButton.setVisibility(View.GONE);
+            view.dotLayout.setVisibility(View.VISIBLE);
         }
 
         // Out-of-range positions are ignored by selectDot.
@@ -37,7 +37,7 @@ public class GuidePageChangeListener implements ViewPager.j {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
         //空实现
     }
 }

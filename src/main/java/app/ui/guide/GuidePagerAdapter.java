@@ -1,9 +1,8 @@
 package app.ui.guide;
 
-import a.k.a.f_2;
-import a.k.a.l;
-
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,14 +10,14 @@ import java.util.List;
 /**
  * Serves the guide fragments by position.
  */
-public class GuidePagerAdapter extends l {
+public class GuidePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Starts as an empty list, so a null or empty argument gives zero pages, not a null list.
      */
     public List<GuideFragment> pages = new ArrayList<GuideFragment>();
 
-    public GuidePagerAdapter(f_2 m, int behavior, List<GuideFragment> fragments) {
+    public GuidePagerAdapter(FragmentManager m, int behavior, List<GuideFragment> fragments) {
         super(m, behavior);
 
         if(fragments != null && fragments.size() > 0){
@@ -29,12 +28,12 @@ public class GuidePagerAdapter extends l {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pages.size();
     }
 
     @Override
-    public Fragment b(int pos) {
+    public Fragment getItem(int pos) {
         // A position outside the list throws IndexOutOfBoundsException.
         return pages.get(pos);
     }

@@ -20,11 +20,11 @@ import java.util.List;
 public class GuideView {
 
     public ViewPager viewPager;
-    public LinearLayout nextContainer;
-    public FrameLayout pagerContainer;
+    public LinearLayout dotLayout;
+    public FrameLayout rootLayout;
     public ViewGroup container;
-    public ViewGroup.LayoutParams containerParams;
-    public TextView finishButton;
+    public ViewGroup.LayoutParams layoutParams;
+    public TextView enterButton;
     /**
      * These colors all have alpha 0, so they are fully transparent as set.
      */
@@ -35,14 +35,15 @@ public class GuideView {
      */
     public int currentIndex;
     public String buttonText = "立即体验";
-    public int backgroundColor = Color.argb(0, 255, 255, 255);
-    public View.OnClickListener onClickListener;
+    public int buttonColor = Color.argb(0, 255, 255, 255);
+    public int buttonTextColor = Color.WHITE;
+    public View.OnClickListener buttonClickListener;
     public List<GuideFragment> fragments;
     /**
      * Starts empty and is never null.
      */
-    public List<Integer> pageIndices = new ArrayList<Integer>();
-    public GuidePagerAdapter adapter;
+    public List<Integer> pageImages = new ArrayList<Integer>();
+    public GuidePagerAdapter pagerAdapter;
     /**
      * One dot per page. The page listener uses its size to find the last page.
      */

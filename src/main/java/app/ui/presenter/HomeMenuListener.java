@@ -19,11 +19,11 @@ public class HomeMenuListener implements Toolbar.OnMenuItemClickListener{
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch(menuItem.getItemId()){
             case R.id.calendar_item:
-                HomeFragment.launchCalendar(fragment);
+                HomeFragment.showCalendar(fragment);
                 MobclickAgent.onEvent(fragment.getContext(), "freenote_main_calendar");
                 break;
             case R.id.search_item:
-                HomeFragment.launchSearch(fragment);
+                HomeFragment.showSearch(fragment);
                 break;
         }
         return false;

@@ -32,7 +32,7 @@ public class DatePresenter extends WeakHolder<ListView> {
                     // only load for a plausible date
                     if (year >= 2004 && month > 0 && month < 13
                             && day > 0 && day < 32) {
-                        final List tasks = TaskManager.TaskManagerHolder.instance.getTasksOnDate(year,
+                        final List tasks = TaskManager.getInstance().getTasksOnDate(year,
                                 month,
                                 day);
                         new Handler(Looper.getMainLooper()).post(new Runnable() {

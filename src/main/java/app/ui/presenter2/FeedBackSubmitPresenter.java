@@ -15,33 +15,36 @@ import app.note.core.contract.FeedBackView;
 import app.util.ApiClient;
 
 public class FeedBackSubmitPresenter extends WeakHolder<FeedBackView> {
-    public FeedBackBean feedBack;
+    public FeedBackBean feedBackBean;
 
     @Override
     public void release() {
-        // do request
-        if (this.feedBack != null) {
+    }
+
+    // Sends the bean the screen set in feedBackBean.
+    public void submitFeedback() {
+        if (this.feedBackBean != null) {
             FeedBackRequest request = new FeedBackRequest();
-            FeedBackBean feedBack = this.feedBack;
+            FeedBackBean feedBack = this.feedBackBean;
             ResultListener<MsgBean> listener = new ResultListener<MsgBean>() {
                 @Override
                 public void onSuccess(MsgBean result) {
                     if (isAlive()) {
-                        getTarget().onSubmitted(result);
+                        getTarget().showFeedbackResult(result);
                     }
                 }
 
                 @Override
                 public void onError() {
                     if (isAlive()) {
-                        getTarget().showError();
+                        getTarget().showFeedbackFailed();
                     }
                 }
             };
             String json = new Gson().toJson(feedBack);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             ApiClient.ApiClientHolder.instance
-                    .sendRequest("http://203.0.113.10:96/", body, new FeedBackCallback(request, listener));
+                    .sendRequest(ApiClient.baseUrl(), body, new FeedBackCallback(request, listener));
         }
     }
 }

@@ -18,7 +18,7 @@ public class ListLoadPresenter extends WeakHolder<ListView> {
             public void run() {
                 synchronized (SortedEntryPresenter.class) {
                     // do load
-                    final List favourites = TaskManager.TaskManagerHolder.instance.getFavourites();
+                    final List favourites = TaskManager.getInstance().getFavourites();
 
                     // post load result
                     new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -15,7 +15,7 @@ public class SearchPresenter extends WeakHolder<ListView> {
     }
 
     public void search(String keyWord) {
-        TaskManager repository = TaskManager.TaskManagerHolder.instance;
+        TaskManager repository = TaskManager.getInstance();
         List allTasks = repository.search(keyWord);
         Collections.sort(allTasks);
         getTarget().showList(allTasks);

@@ -19,7 +19,7 @@ public class SortedEntryPresenter extends WeakHolder<ListView> {
             public void run() {
                 synchronized (SortedEntryPresenter.class) {
                     // do load
-                    TaskManager repository = TaskManager.TaskManagerHolder.instance;
+                    TaskManager repository = TaskManager.getInstance();
                     Collections.sort(repository.deletedTasks);
                     final List deletedTasks = repository.deletedTasks;
                     // post load result

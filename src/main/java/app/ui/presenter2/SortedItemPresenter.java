@@ -14,7 +14,7 @@ public class SortedItemPresenter extends WeakHolder<ListView> {
     public TaskManager repository;
 
     public SortedItemPresenter() {
-        repository = TaskManager.TaskManagerHolder.instance;
+        repository = TaskManager.getInstance();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class SortedTaskPresenter extends WeakHolder<ListView> {
     public TaskManager repository;
 
     public SortedTaskPresenter() {
-        repository = TaskManager.TaskManagerHolder.instance;
+        repository = TaskManager.getInstance();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class TaskListPresenter extends WeakHolder<ListView> {
     public TaskManager repository;
 
     public TaskListPresenter() {
-        repository = TaskManager.TaskManagerHolder.instance;
+        repository = TaskManager.getInstance();
     }
 
     @Override

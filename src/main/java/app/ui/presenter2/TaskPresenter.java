@@ -14,7 +14,7 @@ public class TaskPresenter extends WeakHolder<ListView> {
     public TaskManager repository;
 
     public TaskPresenter() {
-        repository = TaskManager.TaskManagerHolder.instance;
+        repository = TaskManager.getInstance();
     }
 
     @Override

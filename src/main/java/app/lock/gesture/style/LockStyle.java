@@ -1,6 +1,6 @@
 package app.lock.gesture.style;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -49,7 +49,7 @@ public abstract class LockStyle {
      */
     public void loadSelectedBitmap(Context context, int resId, int hint) {
         if (hint != 0) {
-            selectedBitmap = x.a(context, resId, hint);
+            selectedBitmap = DateTimeUtils.getBitmap(context, resId, hint);
         } else {
             selectedBitmap = null;
         }
@@ -57,7 +57,7 @@ public abstract class LockStyle {
 
     public void loadDefaultBitmap(Context context, int resId, int hint) {
         if (hint != 0) {
-            defaultBitmap = x.a(context, resId, hint);
+            defaultBitmap = DateTimeUtils.getBitmap(context, resId, hint);
         } else {
             defaultBitmap = null;
         }
@@ -65,7 +65,7 @@ public abstract class LockStyle {
 
     public void loadErrorBitmap(Context context, int resId, int hint) {
         if (hint != 0) {
-            errorBitmap = x.a(context, resId, hint);
+            errorBitmap = DateTimeUtils.getBitmap(context, resId, hint);
         } else {
             errorBitmap = null;
         }

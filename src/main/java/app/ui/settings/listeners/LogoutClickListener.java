@@ -1,6 +1,6 @@
 package app.ui.settings.listeners;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,17 +27,17 @@ public class LogoutClickListener implements View.OnClickListener {
         if (UserManager.getInstance().isLoggedIn()) {
             UserManager userManager = UserManager.getInstance();
             // clear the stored user info
-            if (userManager.userInfo != null) {
+            if (userManager.user != null) {
                 // The in-memory user and the stored "user_info" entry are cleared together, so the
                 // next start does not restore the old session.
-                userManager.userInfo = null;
+                userManager.user = null;
                 SpUtil.putString(userManager.context, "freenote_user", "user_info", "");
             }
             // Listeners are notified even when no user info was stored, so they always see the
             // logout.
-            userManager.notifyLoginStateChanged();
+            userManager.updateNavigator();
             activity.finish();
-            x.a(activity, "退出成功",0);
+            DateTimeUtils.showToast(activity, "退出成功",0);
         } else {
             Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
             activity.startActivity(intent);

@@ -1,10 +1,10 @@
 package app.ui.settings.listeners;
 
-import a.b.a.n;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.util.SpUtil;
 
@@ -23,19 +23,19 @@ public class NightModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // SpUtil.isNight is the in-memory state. It is flipped here so the value saved below is
+        // SpUtil.isNightMode is the in-memory state. It is flipped here so the value saved below is
         // the new mode.
-        if (SpUtil.isNight) {
-            n.c(1);
-            SpUtil.isNight = false;
+        if (SpUtil.isNightMode) {
+            AppCompatDelegate.setDefaultNightMode(1);
+            SpUtil.isNightMode = false;
         } else {
-            n.c(2);
-            SpUtil.isNight = true;
+            AppCompatDelegate.setDefaultNightMode(2);
+            SpUtil.isNightMode = true;
         }
 
         // persist the selected mode
         Context context = activity;
-        boolean isNight = SpUtil.isNight;
+        boolean isNight = SpUtil.isNightMode;
         if (context != null) {
             // The preference file and key here must match wherever the stored mode is read back at
             // startup.

@@ -19,6 +19,6 @@ public class SettingsAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SettingHelper settingHelper = activity.settingHelper;
-        throw null;
+        settingHelper.restoreData(activity);
     }
 }

@@ -1,6 +1,6 @@
 package com.minetra.freenote.activity;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 import android.Manifest;
 import android.content.ComponentName;
@@ -21,12 +21,10 @@ import app.common.core.listener.AddButtonClickListener;
 import app.common.core.listener.BottomNavCheckedListener;
 import app.common.core.listener.PermissionCallback;
 import app.util.Callback;
-import app.common.core.util.PrivacyDialogListener;
+import app.util.CallbackBinder;
 import app.util.SpUtil;
-import app.common.core.view.RequestHelper;
-import app.common.core.view.badge.Badge;
-
-import c.f.a.e_2;
+import app.request.RequestHelper;
+import app.badge.view.Badge;
 
 import com.ddee.dfs.R;
 import com.jalbedor.sdk.Ad;
@@ -38,6 +36,7 @@ import com.minetra.freenote.model.TaskType;
 import com.minetra.freenote.receiver.FreenoteWidgetProvider;
 import com.minetra.freenote.service.FreenoteRemindService;
 import com.minetra.freenote.view.badgeview.QBadgeView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +52,7 @@ public class MainActivity extends BaseActivity {
     public FragmentManager fragmentManager;
     public HomeFragment homeFragment;
     public MyFragment myFragment;
-    public e_2 permissionHelper;
+    public RxPermissions permissionHelper;
     public boolean backPressed;
 
     // Lets callbacks outside this class show the privacy dialog
@@ -71,7 +70,7 @@ public class MainActivity extends BaseActivity {
         try {
             // 1、 初始化全局变量
             currentPageType = TaskType.FREENOTE;
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().register(this);
             final SharedPreferences widgetSaved = getSharedPreferences("freenote_widget", Context.MODE_PRIVATE);
             int widget_conut = widgetSaved.getInt("widget_conut", 0);
             if (widget_conut != 0) {
@@ -79,10 +78,10 @@ public class MainActivity extends BaseActivity {
                     sendRestartWidgetBroadcast();
                 }
             }
-            permissionHelper = new e_2(this);
-            permissionHelper.a(Manifest.permission.WRITE_EXTERNAL_STORAGE
+            permissionHelper = new RxPermissions(this);
+            permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE
                     , Manifest.permission.READ_PHONE_STATE)
-                    .a(new PermissionCallback(this));
+                    .subscribe(new PermissionCallback(this));
             bottom_nav.setOnCheckedChangeListener(new BottomNavCheckedListener(this));
             rb_home.setChecked(true);
             add_btn_main.setOnClickListener(new AddButtonClickListener(this));
@@ -131,7 +130,7 @@ public class MainActivity extends BaseActivity {
         };
         int privacyState = SpUtil.getInt(this, "privacy_file", "KEY_IS_SHOW_PRIVACYDIALOG", -1);
         if (privacyState < 0) {
-            new RequestHelper(this, new PrivacyDialogListener(this, cal)).show();
+            new RequestHelper(this, new CallbackBinder(this, cal)).show();
         }
     }
 
@@ -158,13 +157,13 @@ public class MainActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             backPressed = true;
-            x.a(this, "再次点击，将退出应用", Toast.LENGTH_SHORT);
+            DateTimeUtils.showToast(this, "再次点击，将退出应用", Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         Hs.clear(getApplicationContext());
         Ad.clear(getApplicationContext());
         super.onDestroy();
@@ -174,30 +173,30 @@ public class MainActivity extends BaseActivity {
         if (mainActivity.fragmentManager == null) {
             mainActivity.fragmentManager = mainActivity.getSupportFragmentManager();
         }
-        FragmentTransaction transaction = mainActivity.fragmentManager.a();
+        FragmentTransaction transaction = mainActivity.fragmentManager.beginTransaction();
         if (tag instanceof HomeFragment) {
             if (!tag.isAdded()) {
-                transaction.doAddOp(R.id.frg_container, tag, "home", 1);
+                transaction.add(R.id.frg_container, tag, "home");
             }
             if (mainActivity.myFragment != null) {
-                transaction.c(mainActivity.myFragment);
-                transaction.d(tag);
-                transaction.a();
+                transaction.hide(mainActivity.myFragment);
+                transaction.show(tag);
+                transaction.commit();
             } else {
-                transaction.d(tag);
-                transaction.a();
+                transaction.show(tag);
+                transaction.commit();
             }
         } else {
             if (!tag.isAdded()) {
-                transaction.doAddOp(R.id.frg_container, tag, "my", 1);
+                transaction.add(R.id.frg_container, tag, "my");
             }
             if (mainActivity.homeFragment != null) {
-                transaction.c(mainActivity.homeFragment);
-                transaction.d(tag);
-                transaction.a();
+                transaction.hide(mainActivity.homeFragment);
+                transaction.show(tag);
+                transaction.commit();
             } else {
-                transaction.d(tag);
-                transaction.a();
+                transaction.show(tag);
+                transaction.commit();
             }
         }
     }

@@ -17,11 +17,11 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.frg_container = Utils.a(source, R.id.frg_container, "field 'frg_container'", FrameLayout.class);
-    target.bottom_nav = Utils.a(source, R.id.bottom_nav, "field 'bottom_nav'", RadioGroup.class);
-    target.add_btn_main = Utils.a(source, R.id.add_btn_main, "field 'add_btn_main'", ImageView.class);
-    target.rb_home = Utils.a(source, R.id.rb_home, "field 'rb_home'", RadioButton.class);
-    target.my_badge_remind = Utils.a(source, R.id.my_badge_remind, "field 'my_badge_remind'", ImageView.class);
+    target.frg_container = Utils.findRequiredViewAsType(source, R.id.frg_container, "field 'frg_container'", FrameLayout.class);
+    target.bottom_nav = Utils.findRequiredViewAsType(source, R.id.bottom_nav, "field 'bottom_nav'", RadioGroup.class);
+    target.add_btn_main = Utils.findRequiredViewAsType(source, R.id.add_btn_main, "field 'add_btn_main'", ImageView.class);
+    target.rb_home = Utils.findRequiredViewAsType(source, R.id.rb_home, "field 'rb_home'", RadioButton.class);
+    target.my_badge_remind = Utils.findRequiredViewAsType(source, R.id.my_badge_remind, "field 'my_badge_remind'", ImageView.class);
   }
 
   @Override

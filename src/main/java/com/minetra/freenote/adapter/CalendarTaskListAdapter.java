@@ -1,6 +1,6 @@
 package com.minetra.freenote.adapter;
 
-import util.time.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -41,13 +41,13 @@ public class CalendarTaskListAdapter extends RecyclerView.Adapter<RecyclerView.V
         final TaskBean item = tasks.get(position);
         // Types that are not listed fall back to the note colour, the same as note itself.
         switch (item.taskType){
-            case todo:{
+            case TODO:{
                 holder.circleview.setCircleColor(context.getResources().getColor(R.color.todo_paint_color));
             }break;
-            case note:{
+            case FREENOTE:{
                 holder.circleview.setCircleColor(context.getResources().getColor(R.color.note_paint_color));
             }break;
-            case work:{
+            case WORK:{
                 holder.circleview.setCircleColor(context.getResources().getColor(R.color.work_paint_color));
             }break;
             default:{

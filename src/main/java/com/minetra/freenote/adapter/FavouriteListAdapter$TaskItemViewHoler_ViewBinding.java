@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import binding.util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,28 +30,28 @@ public class FavouriteListAdapter$TaskItemViewHoler_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.task_card = ButterKnifeUtils.findViewAsType(source, R.id.task_card, "field 'task_card'", CardView.class);
-    target.task_container = ButterKnifeUtils.findViewAsType(source, R.id.task_container, "field 'task_container'", LinearLayout.class);
-    target.item_time_txt = ButterKnifeUtils.findViewAsType(source, R.id.item_time_txt, "field 'item_time_txt'", TextView.class);
-    target.item_date_txt = ButterKnifeUtils.findViewAsType(source, R.id.item_date_txt, "field 'item_date_txt'", TextView.class);
-    target.item_title = ButterKnifeUtils.findViewAsType(source, R.id.item_title, "field 'item_title'", TextView.class);
-    target.item_content = ButterKnifeUtils.findViewAsType(source, R.id.item_content, "field 'item_content'", TextView.class);
-    target.image_1 = ButterKnifeUtils.findViewAsType(source, R.id.image_1, "field 'image_1'", ImageView.class);
-    target.image_2 = ButterKnifeUtils.findViewAsType(source, R.id.image_2, "field 'image_2'", ImageView.class);
-    target.image_3 = ButterKnifeUtils.findViewAsType(source, R.id.image_3, "field 'image_3'", ImageView.class);
-    target.lab_1 = ButterKnifeUtils.findViewAsType(source, R.id.lab_1, "field 'lab_1'", ImageView.class);
-    target.lab_2 = ButterKnifeUtils.findViewAsType(source, R.id.lab_2, "field 'lab_2'", ImageView.class);
-    target.lab_3 = ButterKnifeUtils.findViewAsType(source, R.id.lab_3, "field 'lab_3'", ImageView.class);
+    target.task_card = Utils.findRequiredViewAsType(source, R.id.task_card, "field 'task_card'", CardView.class);
+    target.task_container = Utils.findRequiredViewAsType(source, R.id.task_container, "field 'task_container'", LinearLayout.class);
+    target.item_time_txt = Utils.findRequiredViewAsType(source, R.id.item_time_txt, "field 'item_time_txt'", TextView.class);
+    target.item_date_txt = Utils.findRequiredViewAsType(source, R.id.item_date_txt, "field 'item_date_txt'", TextView.class);
+    target.item_title = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'item_title'", TextView.class);
+    target.item_content = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'item_content'", TextView.class);
+    target.image_1 = Utils.findRequiredViewAsType(source, R.id.image_1, "field 'image_1'", ImageView.class);
+    target.image_2 = Utils.findRequiredViewAsType(source, R.id.image_2, "field 'image_2'", ImageView.class);
+    target.image_3 = Utils.findRequiredViewAsType(source, R.id.image_3, "field 'image_3'", ImageView.class);
+    target.lab_1 = Utils.findRequiredViewAsType(source, R.id.lab_1, "field 'lab_1'", ImageView.class);
+    target.lab_2 = Utils.findRequiredViewAsType(source, R.id.lab_2, "field 'lab_2'", ImageView.class);
+    target.lab_3 = Utils.findRequiredViewAsType(source, R.id.lab_3, "field 'lab_3'", ImageView.class);
     // task_type_view is declared as a plain View, so no cast is needed.
-    target.task_type_view = ButterKnifeUtils.findView(source, R.id.task_type_view, "field 'task_type_view'");
-    target.task_type_icon = ButterKnifeUtils.findViewAsType(source, R.id.task_type_icon, "field 'task_type_icon'", ImageView.class);
-    target.del_btn = ButterKnifeUtils.findViewAsType(source, R.id.del_btn, "field 'del_btn'", TextView.class);
-    target.cancel_btn = ButterKnifeUtils.findViewAsType(source, R.id.cancel_btn, "field 'cancel_btn'", TextView.class);
-    target.done_btn = ButterKnifeUtils.findViewAsType(source, R.id.done_btn, "field 'done_btn'", CheckBox.class);
-    target.favour_btn = ButterKnifeUtils.findViewAsType(source, R.id.favour_btn, "field 'favour_btn'", CheckBox.class);
-    target.item_remind_container = ButterKnifeUtils.findViewAsType(source, R.id.item_remind_container, "field 'item_remind_container'", LinearLayout.class);
-    target.item_remind_time_text = ButterKnifeUtils.findViewAsType(source, R.id.item_remind_time_text, "field 'item_remind_time_text'", TextView.class);
-    target.extra_function_container = ButterKnifeUtils.findViewAsType(source, R.id.extra_function_container, "field 'extra_function_container'", FrameLayout.class);
+    target.task_type_view = Utils.findRequiredView(source, R.id.task_type_view, "field 'task_type_view'");
+    target.task_type_icon = Utils.findRequiredViewAsType(source, R.id.task_type_icon, "field 'task_type_icon'", ImageView.class);
+    target.del_btn = Utils.findRequiredViewAsType(source, R.id.del_btn, "field 'del_btn'", TextView.class);
+    target.cancel_btn = Utils.findRequiredViewAsType(source, R.id.cancel_btn, "field 'cancel_btn'", TextView.class);
+    target.done_btn = Utils.findRequiredViewAsType(source, R.id.done_btn, "field 'done_btn'", CheckBox.class);
+    target.favour_btn = Utils.findRequiredViewAsType(source, R.id.favour_btn, "field 'favour_btn'", CheckBox.class);
+    target.item_remind_container = Utils.findRequiredViewAsType(source, R.id.item_remind_container, "field 'item_remind_container'", LinearLayout.class);
+    target.item_remind_time_text = Utils.findRequiredViewAsType(source, R.id.item_remind_time_text, "field 'item_remind_time_text'", TextView.class);
+    target.extra_function_container = Utils.findRequiredViewAsType(source, R.id.extra_function_container, "field 'extra_function_container'", FrameLayout.class);
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.minetra.freenote.adapter;
 
-import base.res.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -31,8 +31,8 @@ import app.task.listeners.FavouriteOpenListener;
 import app.task.listeners.FavouriteStarListener;
 import app.util.FileUtils;
 import app.util.SpUtil;
-import shared.image.loader.GlideApp;
 
+import com.bumptech.glide.Glide;
 import com.ddee.dfs.R;
 import com.minetra.freenote.bean.LabelBean;
 import com.minetra.freenote.bean.TaskBean;
@@ -303,7 +303,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter {
 	}
 	public final void loadImage(ImageView imageView,String filePath){
 		// The load is asynchronous and tied to this adapter's Context.
-		GlideApp.with(context).load(filePath).into(imageView);
+		Glide.with(context).load(filePath).into(imageView);
 		if (imageView.getVisibility()!=View.VISIBLE)
 			imageView.setVisibility(View.VISIBLE);
 	}
@@ -314,6 +314,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter {
 	}
 
 	public interface AdapterListener {
+		void onDataChanged(List<TaskBean> data);
 	}
 
 	/**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,33 +29,33 @@ public class RecycleBinAdapter$RecycleBinHolder_ViewBinding implements Unbinder 
      */
     public RecycleBinAdapter$RecycleBinHolder_ViewBinding(RecycleBinAdapter.RecycleBinHolder target, View source) {
         this.target = target;
-        target.rybin_task_card = a_2.a(source, R.id.rybin_task_card, "field 'rybin_task_card'", CardView.class);
-        target.rybin_task_container = a_2.a(source, R.id.rybin_task_container, "field 'rybin_task_container'", LinearLayout.class);
-        target.rybin_item_time_txt = a_2.a(source, R.id.rybin_item_time_txt, "field 'rybin_item_time_txt'", TextView.class);
-        target.rybin_item_date_txt = a_2.a(source, R.id.rybin_item_date_txt, "field 'rybin_item_date_txt'", TextView.class);
-        target.rybin_item_title = a_2.a(source, R.id.rybin_item_title, "field 'rybin_item_title'", TextView.class);
-        target.rybin_item_content = a_2.a(source, R.id.rybin_item_content, "field 'rybin_item_content'", TextView.class);
-        target.rybin_image_1 = a_2.a(source, R.id.rybin_image_1, "field 'rybin_image_1'", ImageView.class);
-        target.rybin_image_2 = a_2.a(source, R.id.rybin_image_2, "field 'rybin_image_2'", ImageView.class);
-        target.rybin_image_3 = a_2.a(source, R.id.rybin_image_3, "field 'rybin_image_3'", ImageView.class);
-        target.rybin_lab_1 = a_2.a(source, R.id.rybin_lab_1, "field 'rybin_lab_1'", ImageView.class);
-        target.rybin_lab_2 = a_2.a(source, R.id.rybin_lab_2, "field 'rybin_lab_2'", ImageView.class);
-        target.rybin_lab_3 = a_2.a(source, R.id.rybin_lab_3, "field 'rybin_lab_3'", ImageView.class);
+        target.rybin_task_card = Utils.findRequiredViewAsType(source, R.id.rybin_task_card, "field 'rybin_task_card'", CardView.class);
+        target.rybin_task_container = Utils.findRequiredViewAsType(source, R.id.rybin_task_container, "field 'rybin_task_container'", LinearLayout.class);
+        target.rybin_item_time_txt = Utils.findRequiredViewAsType(source, R.id.rybin_item_time_txt, "field 'rybin_item_time_txt'", TextView.class);
+        target.rybin_item_date_txt = Utils.findRequiredViewAsType(source, R.id.rybin_item_date_txt, "field 'rybin_item_date_txt'", TextView.class);
+        target.rybin_item_title = Utils.findRequiredViewAsType(source, R.id.rybin_item_title, "field 'rybin_item_title'", TextView.class);
+        target.rybin_item_content = Utils.findRequiredViewAsType(source, R.id.rybin_item_content, "field 'rybin_item_content'", TextView.class);
+        target.rybin_image_1 = Utils.findRequiredViewAsType(source, R.id.rybin_image_1, "field 'rybin_image_1'", ImageView.class);
+        target.rybin_image_2 = Utils.findRequiredViewAsType(source, R.id.rybin_image_2, "field 'rybin_image_2'", ImageView.class);
+        target.rybin_image_3 = Utils.findRequiredViewAsType(source, R.id.rybin_image_3, "field 'rybin_image_3'", ImageView.class);
+        target.rybin_lab_1 = Utils.findRequiredViewAsType(source, R.id.rybin_lab_1, "field 'rybin_lab_1'", ImageView.class);
+        target.rybin_lab_2 = Utils.findRequiredViewAsType(source, R.id.rybin_lab_2, "field 'rybin_lab_2'", ImageView.class);
+        target.rybin_lab_3 = Utils.findRequiredViewAsType(source, R.id.rybin_lab_3, "field 'rybin_lab_3'", ImageView.class);
         // This field is declared as a plain View, so no class is passed and no cast is checked.
-        target.rybin_task_type_view = a_2.a(source, R.id.rybin_task_type_view, "field 'rybin_task_type_view'");
-        target.rybin_task_type_icon = a_2.a(source, R.id.rybin_task_type_icon, "field 'rybin_task_type_icon'", ImageView.class);
-        target.rybin_restore_btn = a_2.a(source, R.id.rybin_restore_btn, "field 'rybin_restore_btn'", TextView.class);
-        target.rybin_del_btn = a_2.a(source, R.id.rybin_del_btn, "field 'rybin_del_btn'", TextView.class);
-        target.rybin_cancel_btn = a_2.a(source, R.id.rybin_cancel_btn, "field 'rybin_cancel_btn'", TextView.class);
-        target.rybin_done_btn = a_2.a(source, R.id.rybin_done_btn, "field 'rybin_done_btn'", CheckBox.class);
-        target.rybin_favour_btn = a_2.a(source, R.id.rybin_favour_btn, "field 'rybin_favour_btn'", CheckBox.class);
-        target.rybin_item_remind_container = a_2.a(source, R.id.rybin_item_remind_container, "field 'rybin_item_remind_container'", LinearLayout.class);
-        target.rybin_item_remind_time_text = a_2.a(source, R.id.rybin_item_remind_time_text, "field 'rybin_item_remind_time_text'", TextView.class);
-        target.rybin_record_audio_container = a_2.a(source, R.id.rybin_record_audio_container, "field 'rybin_record_audio_container'", LinearLayout.class);
-        target.rybin_audio_duration_text = a_2.a(source, R.id.rybin_audio_duration_text, "field 'rybin_audio_duration_text'", TextView.class);
+        target.rybin_task_type_view = Utils.findRequiredView(source, R.id.rybin_task_type_view, "field 'rybin_task_type_view'");
+        target.rybin_task_type_icon = Utils.findRequiredViewAsType(source, R.id.rybin_task_type_icon, "field 'rybin_task_type_icon'", ImageView.class);
+        target.rybin_restore_btn = Utils.findRequiredViewAsType(source, R.id.rybin_restore_btn, "field 'rybin_restore_btn'", TextView.class);
+        target.rybin_del_btn = Utils.findRequiredViewAsType(source, R.id.rybin_del_btn, "field 'rybin_del_btn'", TextView.class);
+        target.rybin_cancel_btn = Utils.findRequiredViewAsType(source, R.id.rybin_cancel_btn, "field 'rybin_cancel_btn'", TextView.class);
+        target.rybin_done_btn = Utils.findRequiredViewAsType(source, R.id.rybin_done_btn, "field 'rybin_done_btn'", CheckBox.class);
+        target.rybin_favour_btn = Utils.findRequiredViewAsType(source, R.id.rybin_favour_btn, "field 'rybin_favour_btn'", CheckBox.class);
+        target.rybin_item_remind_container = Utils.findRequiredViewAsType(source, R.id.rybin_item_remind_container, "field 'rybin_item_remind_container'", LinearLayout.class);
+        target.rybin_item_remind_time_text = Utils.findRequiredViewAsType(source, R.id.rybin_item_remind_time_text, "field 'rybin_item_remind_time_text'", TextView.class);
+        target.rybin_record_audio_container = Utils.findRequiredViewAsType(source, R.id.rybin_record_audio_container, "field 'rybin_record_audio_container'", LinearLayout.class);
+        target.rybin_audio_duration_text = Utils.findRequiredViewAsType(source, R.id.rybin_audio_duration_text, "field 'rybin_audio_duration_text'", TextView.class);
         // This must list every field the holder uses. A field left out stays null, and the first
         // call on it during bind throws, which the adapter's catch swallows.
-        target.rybin_extra_function_container = a_2.a(source, R.id.rybin_extra_function_container, "field 'rybin_extra_function_container'", FrameLayout.class);
+        target.rybin_extra_function_container = Utils.findRequiredViewAsType(source, R.id.rybin_extra_function_container, "field 'rybin_extra_function_container'", FrameLayout.class);
     }
 
     /**

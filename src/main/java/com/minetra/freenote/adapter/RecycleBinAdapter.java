@@ -1,6 +1,6 @@
 package com.minetra.freenote.adapter;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 import app.task.listeners.RecycleBinDeleteListener;
 import app.task.listeners.RecycleBinDoneListener;
 import app.task.listeners.RecycleBinLongClickListener;
@@ -162,7 +162,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
                         LabelBean labelBean = labelBeanList.get(i);
                         if (labelBean != null) {
                             int labelNum = labelBean.labelNum;
-                            Drawable labelDrawable = x.a(context, labelNum);
+                            Drawable labelDrawable = DateTimeUtils.getLabelDrawable(context, labelNum);
                             switch (i) {
                                 case 0:
                                     setLabelDrawable(holder.rybin_lab_1, labelDrawable);
@@ -205,7 +205,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
                 // has.
                 RecordAudioBean audioBean = recordAudioBeanList.get(0);
                 holder.rybin_record_audio_container.setVisibility(View.VISIBLE);
-                holder.rybin_audio_duration_text.setText(x.a(audioBean.audioDuration));
+                holder.rybin_audio_duration_text.setText(DateTimeUtils.formatDuration(audioBean.audioDuration));
             }
 
             // The colour and icon are set after the image, label and time steps. An exception in
@@ -307,7 +307,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
      * The image view is made visible at the same time its load is started.
      */
     public final void loadImage(ImageView imageView, String imageUrl) {
-        c_2.c(context).a(imageUrl).a(imageView);
+        Glide.with(context).load(imageUrl).into(imageView);
         int visibility = imageView.getVisibility();
         if (visibility != View.VISIBLE) {
             imageView.setVisibility(View.VISIBLE);
@@ -440,9 +440,11 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
     }
 
     public interface ItemClickListener {
+        void onDataChanged(List<TaskBean> data);
     }
 
     public interface ItemLongClickListener {
+        void onDataChanged(List<TaskBean> data);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,30 +24,30 @@ public class TaskListAdapter$TaskItemViewHoler_ViewBinding implements Unbinder {
 
     public TaskListAdapter$TaskItemViewHoler_ViewBinding(TaskListAdapter.TaskItemViewHoler target, View source) {
         this.target = target;
-        target.task_card = a_2.a(source, R.id.task_card, "field 'task_card'", CardView.class);
-        target.task_container = a_2.a(source, R.id.task_container, "field 'task_container'", LinearLayout.class);
-        target.item_time_txt = a_2.a(source, R.id.item_time_txt, "field 'item_time_txt'", TextView.class);
-        target.item_date_txt = a_2.a(source, R.id.item_date_txt, "field 'item_date_txt'", TextView.class);
-        target.item_title = a_2.a(source, R.id.item_title, "field 'item_title'", TextView.class);
-        target.item_content = a_2.a(source, R.id.item_content, "field 'item_content'", TextView.class);
-        target.image_1 = a_2.a(source, R.id.image_1, "field 'image_1'", ImageView.class);
-        target.image_2 = a_2.a(source, R.id.image_2, "field 'image_2'", ImageView.class);
-        target.image_3 = a_2.a(source, R.id.image_3, "field 'image_3'", ImageView.class);
-        target.lab_1 = a_2.a(source, R.id.lab_1, "field 'lab_1'", ImageView.class);
-        target.lab_2 = a_2.a(source, R.id.lab_2, "field 'lab_2'", ImageView.class);
-        target.lab_3 = a_2.a(source, R.id.lab_3, "field 'lab_3'", ImageView.class);
+        target.task_card = Utils.findRequiredViewAsType(source, R.id.task_card, "field 'task_card'", CardView.class);
+        target.task_container = Utils.findRequiredViewAsType(source, R.id.task_container, "field 'task_container'", LinearLayout.class);
+        target.item_time_txt = Utils.findRequiredViewAsType(source, R.id.item_time_txt, "field 'item_time_txt'", TextView.class);
+        target.item_date_txt = Utils.findRequiredViewAsType(source, R.id.item_date_txt, "field 'item_date_txt'", TextView.class);
+        target.item_title = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'item_title'", TextView.class);
+        target.item_content = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'item_content'", TextView.class);
+        target.image_1 = Utils.findRequiredViewAsType(source, R.id.image_1, "field 'image_1'", ImageView.class);
+        target.image_2 = Utils.findRequiredViewAsType(source, R.id.image_2, "field 'image_2'", ImageView.class);
+        target.image_3 = Utils.findRequiredViewAsType(source, R.id.image_3, "field 'image_3'", ImageView.class);
+        target.lab_1 = Utils.findRequiredViewAsType(source, R.id.lab_1, "field 'lab_1'", ImageView.class);
+        target.lab_2 = Utils.findRequiredViewAsType(source, R.id.lab_2, "field 'lab_2'", ImageView.class);
+        target.lab_3 = Utils.findRequiredViewAsType(source, R.id.lab_3, "field 'lab_3'", ImageView.class);
         // No class is given, so this field accepts any View type.
-        target.task_type_view = a_2.a(source, R.id.task_type_view, "field 'task_type_view'");
-        target.task_type_icon = a_2.a(source, R.id.task_type_icon, "field 'task_type_icon'", ImageView.class);
-        target.del_btn = a_2.a(source, R.id.del_btn, "field 'del_btn'", TextView.class);
-        target.cancel_btn = a_2.a(source, R.id.cancel_btn, "field 'cancel_btn'", TextView.class);
-        target.done_btn = a_2.a(source, R.id.done_btn, "field 'done_btn'", CheckBox.class);
-        target.favour_btn = a_2.a(source, R.id.favour_btn, "field 'favour_btn'", CheckBox.class);
-        target.item_remind_container = a_2.a(source, R.id.item_remind_container, "field 'item_remind_container'", LinearLayout.class);
-        target.item_remind_time_text = a_2.a(source, R.id.item_remind_time_text, "field 'item_remind_time_text'", TextView.class);
-        target.record_audio_container = a_2.a(source, R.id.record_audio_container, "field 'record_audio_container'", LinearLayout.class);
-        target.audio_duration_text = a_2.a(source, R.id.audio_duration_text, "field 'audio_duration_text'", TextView.class);
-        target.extra_function_container = a_2.a(source, R.id.extra_function_container, "field 'extra_function_container'", FrameLayout.class);
+        target.task_type_view = Utils.findRequiredView(source, R.id.task_type_view, "field 'task_type_view'");
+        target.task_type_icon = Utils.findRequiredViewAsType(source, R.id.task_type_icon, "field 'task_type_icon'", ImageView.class);
+        target.del_btn = Utils.findRequiredViewAsType(source, R.id.del_btn, "field 'del_btn'", TextView.class);
+        target.cancel_btn = Utils.findRequiredViewAsType(source, R.id.cancel_btn, "field 'cancel_btn'", TextView.class);
+        target.done_btn = Utils.findRequiredViewAsType(source, R.id.done_btn, "field 'done_btn'", CheckBox.class);
+        target.favour_btn = Utils.findRequiredViewAsType(source, R.id.favour_btn, "field 'favour_btn'", CheckBox.class);
+        target.item_remind_container = Utils.findRequiredViewAsType(source, R.id.item_remind_container, "field 'item_remind_container'", LinearLayout.class);
+        target.item_remind_time_text = Utils.findRequiredViewAsType(source, R.id.item_remind_time_text, "field 'item_remind_time_text'", TextView.class);
+        target.record_audio_container = Utils.findRequiredViewAsType(source, R.id.record_audio_container, "field 'record_audio_container'", LinearLayout.class);
+        target.audio_duration_text = Utils.findRequiredViewAsType(source, R.id.audio_duration_text, "field 'audio_duration_text'", TextView.class);
+        target.extra_function_container = Utils.findRequiredViewAsType(source, R.id.extra_function_container, "field 'extra_function_container'", FrameLayout.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.minetra.freenote.adapter;
 
-import app.common.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -39,7 +39,9 @@ import com.minetra.freenote.model.TaskType;
 import com.minetra.freenote.other.Const;
 import com.minetra.freenote.view.record_audio_view.RecordAudioBean;
 
-import f.a.a.c_2;
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.List;
@@ -53,7 +55,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
 
     public Context context;
     public List<TaskBean> taskList;
-    public OnTasksChangedListener listener;
+    public OnTasksChangedListener onTasksChangedListener;
 
     public TaskListAdapter(Context context, List<TaskBean> taskList) {
         this.context = context;
@@ -271,7 +273,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
                     }
                     holder.applyDoneStyle(task.isDone);
 
-                    TaskManager.InstanceHolder.INSTANCE.updateTask(task);
+                    TaskManager.getInstance().updateTask(task);
 
                     scheduleReminder(task);
                 }
@@ -311,7 +313,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
                     }
                 }
                 // Runs whenever remindTime is set, whether or not an event was added or removed.
-                c_2.b().b(new Object());
+                EventBus.getDefault().post(new Object());
             }
         }
     }
@@ -375,13 +377,13 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
      * If neither file exists, the view stays hidden.
      */
     public void setImageFromPath(ImageView imageView, String path) {
-        if (FileUtils.isFileExist(path)) {
+        if (FileUtils.fileExists(path)) {
             loadImage(imageView, path);
         } else {
             // For example, "/old/dir/a.jpg" becomes PICDIR + separator + "a.jpg". A path with no
             // "/" keeps its full name.
             String newPath = Const.PICDIR + File.separator + path.substring(path.lastIndexOf("/") + 1, path.length());
-            if (FileUtils.isFileExist(newPath)) {
+            if (FileUtils.fileExists(newPath)) {
                 loadImage(imageView, newPath);
             }
         }
@@ -391,7 +393,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
      * Makes the view visible after starting the load, because resetViews hid it.
      */
     public final void loadImage(ImageView imageView, String path) {
-        c.b.a.c_2.c(context).a(path).a(imageView);
+        Glide.with(context).load(path).into(imageView);
         if (imageView.getVisibility() != View.VISIBLE) {
             imageView.setVisibility(View.VISIBLE);
         }

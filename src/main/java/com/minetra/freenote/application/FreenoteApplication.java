@@ -1,6 +1,6 @@
 package com.minetra.freenote.application;
 
-import support.ui.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.app.Activity;
 import android.app.ActivityManager;

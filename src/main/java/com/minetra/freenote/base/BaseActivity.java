@@ -1,6 +1,6 @@
 package com.minetra.freenote.base;
 
-import support.ui.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.content.Intent;
 import android.os.Bundle;

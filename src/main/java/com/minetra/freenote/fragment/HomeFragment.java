@@ -15,7 +15,7 @@ import app.task.listeners.HomePagerAdapter;
 import app.ui.base.BaseFragment;
 import app.ui.presenter.HomeMenuListener;
 import app.badge.TaskManager;
-import app.common.core.view.badge.Badge;
+import app.badge.view.Badge;
 
 import com.ddee.dfs.R;
 import com.google.android.material.tabs.TabLayout;
@@ -87,10 +87,9 @@ public class HomeFragment extends BaseFragment {
             // Indexes tabTitles and tabIcons by tab position, so both arrays need at least
             // getTabCount() entries.
             View tabView = LayoutInflater.from(pagerAdapter.context).inflate(R.layout.home_tab_item, null, false);
-            ((TextView) tabView.findViewById(R.id.tab_title)).setText(pagerAdapter.tabTitles[i]);
-            ((ImageView) tabView.findViewById(R.id.tab_img)).setImageResource(pagerAdapter.tabIcons[i]);
-            tab.customView = tabView;
-            tab.a();//刷新tab显示
+            ((TextView) tabView.findViewById(R.id.tab_title)).setText(pagerAdapter.titles[i]);
+            ((ImageView) tabView.findViewById(R.id.tab_img)).setImageResource(pagerAdapter.icons[i]);
+            tab.setCustomView(tabView);//设置并刷新tab显示
             if (i == 3) {
                 badgeView = new QBadgeView(getContext()).bindTarget(tabView).setBadgeText("");
                 badgeView.setBadgeBackground(getContext().getResources().getDrawable(R.drawable.badge));
@@ -99,12 +98,12 @@ public class HomeFragment extends BaseFragment {
         }
 
         //设置Tab默认选中
-        note_indecator.getTabAt(0).customView.setSelected(true);
+        note_indecator.getTabAt(0).getCustomView().setSelected(true);
 
         // A limit of 5 keeps up to five pages on each side alive while switching tabs.
         home_pager.setOffscreenPageLimit(5);
         home_pager.setCurrentItem(0);//默认选中第一个页签
-        home_pager.a(new ViewPager.OnPageChangeListener() {
+        home_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -115,8 +114,8 @@ public class HomeFragment extends BaseFragment {
                 } else {
                     // Passes the old and new tab views before currentPage is overwritten; swapping
                     // these two steps would pass the new tab twice.
-                    pagerAdapter.updateTabSelection(currentPage, note_indecator.getTabAt(currentPage).customView,
-                            position, note_indecator.getTabAt(position).customView);
+                    pagerAdapter.updateTabSelection(currentPage, note_indecator.getTabAt(currentPage).getCustomView(),
+                            position, note_indecator.getTabAt(position).getCustomView());
                     currentPage = position;
                     //修改当前的任务类型
                     selectTab(position);
@@ -136,8 +135,8 @@ public class HomeFragment extends BaseFragment {
         if (pagerAdapter != null && note_indecator.getTabCount() > 0){
             // Passes the same index as both old and new to apply the selected look to the first
             // tab.
-            pagerAdapter.updateTabSelection(currentPage, note_indecator.getTabAt(currentPage).customView,
-                    currentPage, note_indecator.getTabAt(currentPage).customView);
+            pagerAdapter.updateTabSelection(currentPage, note_indecator.getTabAt(currentPage).getCustomView(),
+                    currentPage, note_indecator.getTabAt(currentPage).getCustomView());
         }
         // Posts the initial TaskType, so subscribers get a value before any swipe happens.
         selectTab(0);
@@ -190,7 +189,7 @@ public class HomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void shouldShowBadge(Object message){
         try {
-            int todoSize = TaskManager.TaskManagerHolder.TaskRepository.getTodoList().size();
+            int todoSize = TaskManager.getInstance().todoTasks.size();
             if (badgeView != null){
                 if (todoSize == 0 ){
                     badgeView.hide(false);
@@ -225,6 +224,6 @@ public class HomeFragment extends BaseFragment {
                 MobclickAgent.onEvent(getContext(),"freenote_work");
                 break;
         }
-        EventBus.getDefault().b(taskType);
+        EventBus.getDefault().post(taskType);
     }
 }

@@ -1,6 +1,6 @@
 package com.minetra.freenote.fragment;
 
-import lib.util.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -139,7 +139,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 // With no context or navigator configured, clicking the header or person_info does
                 // nothing.
                 if (context != null) {
-                    Navigator navigator = userManager.config.navigator;
+                    Navigator navigator = userManager.navigatorHolder.navigator;
                     if (navigator != null) {
                         navigator.navigate(context);
                     }
@@ -188,7 +188,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 UserManager userManager = UserManager.getInstance();
                 Context context = userManager.context;
                 if (context != null) {
-                    Navigator navigator = userManager.config.navigator;
+                    Navigator navigator = userManager.navigatorHolder.navigator;
                     if (navigator != null) {
                         navigator.navigate(context);
                     }

@@ -1,6 +1,6 @@
 package com.minetra.freenote.activity.home;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 import android.Manifest;
 import android.content.Intent;
@@ -136,19 +136,19 @@ public class FavouriteNoteActivity extends BaseActivity{
 
         // makeTime is the formatted creation moment. Its date parts are parsed back into integer
         // fields below, so Integer.parseInt throws if the format ever yields a non-numeric part.
-        makeTime = x.a(this, createTime);
-        week = x.f(makeTime);
+        makeTime = DateTimeUtils.formatTime(this, createTime);
+        week = DateTimeUtils.getWeek(makeTime);
         if (task == null) {
             task = new TaskBean();
             task.taskType = taskType;
             task.createTime = createTime;
             if (!TextUtils.isEmpty(makeTime)) {
                 task.makeTime = makeTime;
-                task.year = Integer.parseInt(x.g(makeTime));
-                task.month = Integer.parseInt(x.e(makeTime));
-                task.day = Integer.parseInt(x.b(makeTime));
-                task.hour = Integer.parseInt(x.c(makeTime));
-                task.min = Integer.parseInt(x.d(makeTime));
+                task.year = Integer.parseInt(DateTimeUtils.getYear(makeTime));
+                task.month = Integer.parseInt(DateTimeUtils.getMonth(makeTime));
+                task.day = Integer.parseInt(DateTimeUtils.getDay(makeTime));
+                task.hour = Integer.parseInt(DateTimeUtils.getHour(makeTime));
+                task.min = Integer.parseInt(DateTimeUtils.getMinute(makeTime));
                 task.week = week;
             }
             labels = new ArrayList<>();
@@ -174,7 +174,7 @@ public class FavouriteNoteActivity extends BaseActivity{
 
         // The editor needs the task before initEditor runs.
         favour_rich_editor.setTask(task);
-       favour_rich_editor.initEditor();
+       favour_rich_editor.render();
 
         if (!TextUtils.isEmpty(title)) {
             favour_sub_title.setText(title);
@@ -286,7 +286,7 @@ public class FavouriteNoteActivity extends BaseActivity{
 
 
     public void saveTask() {
-        TaskManager.SingletonHolder.INSTANCE.addTask(task);
+        TaskManager.getInstance().addTask(task);
     }
 
     /**
@@ -298,18 +298,18 @@ public class FavouriteNoteActivity extends BaseActivity{
             if (task.taskType == TaskType.TODO) {
                 addShortcut(task.title);
             }
-            TaskManager.SingletonHolder.INSTANCE.changeTaskType(task.taskType, taskType, task);
+            TaskManager.getInstance().changeTaskType(task.taskType, taskType, task);
         }
         // Date fields are parsed again only when makeTime differs from the stored value, so an
         // unchanged date is not parsed twice.
         if (!TextUtils.isEmpty(makeTime) && !makeTime.equals(task.makeTime)) {
             task.makeTime = makeTime;
-            task.year = Integer.parseInt(x.g(makeTime));
-            task.month = Integer.parseInt(x.e(makeTime));
-            task.day = Integer.parseInt(x.b(makeTime));
-            task.hour = Integer.parseInt(x.c(makeTime));
-            task.min = Integer.parseInt(x.d(makeTime));
-            task.week = x.f(makeTime);
+            task.year = Integer.parseInt(DateTimeUtils.getYear(makeTime));
+            task.month = Integer.parseInt(DateTimeUtils.getMonth(makeTime));
+            task.day = Integer.parseInt(DateTimeUtils.getDay(makeTime));
+            task.hour = Integer.parseInt(DateTimeUtils.getHour(makeTime));
+            task.min = Integer.parseInt(DateTimeUtils.getMinute(makeTime));
+            task.week = DateTimeUtils.getWeek(makeTime);
         }
         task.title = title;
         task.createTime = createTime;
@@ -363,7 +363,7 @@ public class FavouriteNoteActivity extends BaseActivity{
                 labels.add(middleLabel);
             }
             // The adapter holds the same list, so refresh is enough to show the change.
-            labelAdapter.refresh();
+            labelAdapter.notifyDataChanged();
         }
     }
 
@@ -378,9 +378,9 @@ public class FavouriteNoteActivity extends BaseActivity{
         // countdown.
         long duration = time - System.currentTimeMillis();
         if (duration > 0) {
-            x.a(FavouriteNoteActivity.this, x.b(duration) + "后提醒", Toast.LENGTH_SHORT);
+            DateTimeUtils.showToast(FavouriteNoteActivity.this, DateTimeUtils.formatRemindDuration(duration) + "后提醒", Toast.LENGTH_SHORT);
         } else {
-            x.a(FavouriteNoteActivity.this, "提醒时间已过时", Toast.LENGTH_SHORT);
+            DateTimeUtils.showToast(FavouriteNoteActivity.this, "提醒时间已过时", Toast.LENGTH_SHORT);
         }
     }
 
@@ -403,7 +403,7 @@ public class FavouriteNoteActivity extends BaseActivity{
         try {
             // The time string is converted to milliseconds before the calendar event is created;
             // any failure is only logged.
-            long reminderTime = x.a(FavouriteNoteActivity.this,time);
+            long reminderTime = DateTimeUtils.parseTimeMillis(FavouriteNoteActivity.this,time);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 CalendarHelper.addCalendarEvent(FavouriteNoteActivity.this, title, title, reminderTime, 0);
             }

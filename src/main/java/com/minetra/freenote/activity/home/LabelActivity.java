@@ -1,6 +1,6 @@
 package com.minetra.freenote.activity.home;
 
-import a.s.x;
+import common.util.DateTimeUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,7 +53,7 @@ public class LabelActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x.a(this, true);
+        DateTimeUtils.setStatusBarLight(this, true);
         setContentView(R.layout.activity_tag);
         ButterKnife.bind(this);
         initView();
@@ -66,7 +66,7 @@ public class LabelActivity extends Activity {
         // returned with the result.
         labelIndex = intent.getIntExtra("index", 0);
 
-        if (SpUtil.nightMode) {
+        if (SpUtil.isNightMode) {
             label_parent_view.setBackgroundColor(Color.parseColor("#787878"));
             tag_name_edit.setBackgroundColor(Color.parseColor("#787878"));
             tag_name_edit.setTextColor(Color.parseColor("#FFFFFF"));
@@ -91,7 +91,7 @@ public class LabelActivity extends Activity {
         int labelNum = currentLabel.labelNum;
         // keep the label's current icon unless another one is picked
         selectedIconIndex = labelNum;
-        selected_label.setImageDrawable(x.a(this, labelNum));
+        selected_label.setImageDrawable(DateTimeUtils.getLabelDrawable(this, labelNum));
         selected_label.setTag(Integer.valueOf(labelNum));
 
         bindIcon(label_icon_1, 0);
@@ -112,7 +112,7 @@ public class LabelActivity extends Activity {
                 // Titles must be 1 to 4 characters; length counts UTF-16 units, so "工作日程" fits and
                 // "工作日程表" is rejected.
                 if (TextUtils.isEmpty(labelTitle) || labelTitle.length() > 4) {
-                    x.a(LabelActivity.this, "名称不能为空或标题过长(最多4个字符)", Toast.LENGTH_SHORT);
+                    DateTimeUtils.showToast(LabelActivity.this, "名称不能为空或标题过长(最多4个字符)", Toast.LENGTH_SHORT);
                     return;
                 }
                 currentLabel.title = labelTitle;
@@ -162,7 +162,7 @@ public class LabelActivity extends Activity {
             @Override
             public void onClick(View v) {
                 selectedIconIndex = ((Integer) imageView.getTag()).intValue();
-                Drawable labelIcon = x.a(LabelActivity.this, selectedIconIndex);
+                Drawable labelIcon = DateTimeUtils.getLabelDrawable(LabelActivity.this, selectedIconIndex);
                 selected_label.setImageDrawable(labelIcon);
             }
         });

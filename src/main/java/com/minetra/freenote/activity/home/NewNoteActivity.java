@@ -367,12 +367,16 @@ public class NewNoteActivity extends BaseActivity{
         if (audioRecorder != null) {
             // stop the recording and reset the recorder state before leaving
             AudioRecorder recorder = audioRecorder.recorder;
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             recorder.listener = null;
-            recorder.outputPath = null;
-            recorder.release();
-            // duration and startTime are returned to their starting values (0 and -1).
-            recorder.duration = 0L;
+            recorder.filePath = null;
+            recorder.mediaRecorder.release();
+            // elapsedMillis and startTime are returned to their starting values (0 and -1).
+            recorder.elapsedMillis = 0L;
             recorder.startTime = -1L;
         }
         finish();
@@ -425,7 +429,7 @@ public class NewNoteActivity extends BaseActivity{
             }else {
                 labelList.add(labelBean);
             }
-            labelAdapter.refresh();
+            labelAdapter.notifyDataChanged();
         }else if (requestCode == 4 && resultCode == RESULT_OK){
             imagePath = data.getStringExtra("paint_path");
             rich_editor.getMeasuredWidth();
@@ -471,13 +475,13 @@ public class NewNoteActivity extends BaseActivity{
     }
 
     public void saveTask(){
-        TaskManager.Holder.INSTANCE.addTask(task);
+        TaskManager.getInstance().addTask(task);
     }
 
     public final void saveAndExit() {
         if (!TextUtils.isEmpty(title)) {
             if (taskType != TaskType.TODO) {
-                task = rich_editor.buildTask();
+                task = rich_editor.buildTaskBean();
                 if (TextUtils.isEmpty(task.content) && (task != null
                         && (task.imageList == null || task.imageList.size() == 0))
                         && (task != null
@@ -490,7 +494,7 @@ public class NewNoteActivity extends BaseActivity{
                 prepareTaskForSave();
                 saveTask();
             } else {
-                task = rich_editor.buildTask();
+                task = rich_editor.buildTaskBean();
                 prepareTaskForSave();
                 saveTask();
             }
@@ -534,7 +538,7 @@ public class NewNoteActivity extends BaseActivity{
             }
             TaskType oldType = task.taskType;
             TaskType newType = taskType;
-            TaskManager.Holder.INSTANCE.changeTaskType(oldType, newType, task);
+            TaskManager.getInstance().changeTaskType(oldType, newType, task);
         }
         // Only FREENOTE notes may stay marked as favourite.
         if (task.taskType != TaskType.FREENOTE) {
@@ -565,7 +569,7 @@ public class NewNoteActivity extends BaseActivity{
         // message.
         long diffTime = remindTime - currentTime;
         if (diffTime > 0) {
-            DateTimeUtils.showToast(this, DateTimeUtils.formatDuration(diffTime) + "后提醒", Toast.LENGTH_SHORT);
+            DateTimeUtils.showToast(this, DateTimeUtils.formatRemindDuration(diffTime) + "后提醒", Toast.LENGTH_SHORT);
         } else {
             DateTimeUtils.showToast(this, "提醒时间已过时", Toast.LENGTH_SHORT);
         }

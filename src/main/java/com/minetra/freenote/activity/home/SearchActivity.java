@@ -1,6 +1,6 @@
 package com.minetra.freenote.activity.home;
 
-import common.helper.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.task.listeners.SearchLabelAdapter;
-import app.note.core.item.TaskItemDecoration;
+import app.note.core.view.TaskItemDecoration;
 import app.ui.presenter2.SearchPresenter;
 import app.util.KeyboardHelper;
 import app.util.SpUtil;
-import app.note.core.view.ListView;
+import app.note.core.contract.ListView;
 
 import com.ddee.dfs.R;
 import com.minetra.freenote.adapter.TaskListAdapter;
@@ -56,7 +56,7 @@ public class SearchActivity extends PresenterActivity<ListView, SearchPresenter>
     public RelativeLayout mRlTodoNoSearch;
 
     @Override
-    public void showSearchResult(List<TaskBean> tasks) {
+    public void showList(List<TaskBean> tasks) {
         // The adapter holds this same list instance, so it is cleared and refilled in place rather
         // than reassigned.
         taskList.clear();

@@ -1,6 +1,6 @@
 package com.minetra.freenote.activity.home;
 
-import common.helper.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -67,7 +67,7 @@ public class ShareWXActivity extends Activity {
     }
 
     public void initView() {
-        if (SpUtil.isDarkMode) {
+        if (SpUtil.isNightMode) {
             share_wx_parent.setBackgroundColor(Color.parseColor("#656565"));
             share_wx_title.setTextColor(Color.parseColor("#FFFFFF"));
         } else {

@@ -1,6 +1,6 @@
 package com.minetra.freenote.activity.home;
 
-import common.helper.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.Manifest;
 import android.content.Intent;
@@ -92,7 +92,7 @@ public class TodoNoteActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_create_task;
+        return R.layout.activity_create_todo;
     }
 
     @Override
@@ -170,7 +170,7 @@ public class TodoNoteActivity extends BaseActivity {
         ct_title_bar.setTitleText(titleText);
         ct_title_bar.setmOnActionListener(new TodoBottomBarListener(this));
         rich_editor.setTask(task);
-        rich_editor.refresh();
+        rich_editor.render();
 
         if (!TextUtils.isEmpty(title)) {
             ct_sub_title.setText(title);
@@ -276,7 +276,7 @@ public class TodoNoteActivity extends BaseActivity {
     public void saveTask() {
         // Saving adds the task to the shared task manager; it does not check whether this task was
         // already added.
-        TaskManager.Holder.INSTANCE.addTask(task);
+        TaskManager.getInstance().addTask(task);
     }
 
 

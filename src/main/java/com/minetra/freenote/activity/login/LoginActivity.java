@@ -20,8 +20,8 @@ import app.ui.login.timer.LoginCountdownTask;
 import app.ui.handler.ActivityHandler;
 import app.account.UserListener;
 import app.ui.presenter2.FeedBackPresenter;
-import app.note.core.presenter.LoginCallback;
-import app.note.core.presenter.VerifyCodeCallback;
+import app.ui.presenter2.FeedBackListener;
+import app.ui.presenter2.UserInfoListener;
 
 import com.ddee.dfs.R;
 import com.minetra.freenote.activity.home.CommonWebViewActivity;
@@ -191,7 +191,7 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
                         return;
                     }
                     FeedBackPresenter presenter = LoginActivity.this.presenter;
-                    presenter.verifyCodeModel.request(LoginActivity.this.loginBean, new VerifyCodeCallback(presenter));
+                    presenter.msgRequest.login(LoginActivity.this.loginBean, new FeedBackListener(presenter));
                     LoginActivity.this.second_num.setVisibility(0);
                     LoginActivity.this.countdownRunnable = new LoginCountdownTask(LoginActivity.this);
                     // The first countdown tick runs one second after the request is sent.
@@ -216,7 +216,7 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
                 if (!TextUtils.isEmpty(LoginActivity.this.vcode) && LoginActivity.this.vcode.length() == 6) {
                     LoginActivity.this.loginBean.setVerCode(LoginActivity.this.vcode);
                     FeedBackPresenter presenter = LoginActivity.this.presenter;
-                    presenter.loginModel.request(LoginActivity.this.loginBean, new LoginCallback(presenter));
+                    presenter.userRequest.login(LoginActivity.this.loginBean, new UserInfoListener(presenter));
                 } else {
                     DateTimeUtils.showToast(LoginActivity.this, "验证码有误", 0);
                 }

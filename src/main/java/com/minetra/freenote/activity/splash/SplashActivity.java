@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -130,7 +129,7 @@ public class SplashActivity extends BaseActivity {
                 for (Integer imageRes : guideView.pageImages) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("image_source", imageRes);
-                    Fragment fragment = new GuideFragment();
+                    GuideFragment fragment = new GuideFragment();
                     fragment.setArguments(bundle);
                     guideView.fragments.add(fragment);
                 }
@@ -139,7 +138,7 @@ public class SplashActivity extends BaseActivity {
                 guideView.pagerAdapter = new GuidePagerAdapter(fragmentManager, 1, guideView.fragments);
                 guideView.viewPager.setAdapter(guideView.pagerAdapter);
                 guideView.rootLayout.addView(guideView.viewPager);
-                guideView.viewPager.a(new GuidePageChangeListener(guideView));
+                guideView.viewPager.addOnPageChangeListener(new GuidePageChangeListener(guideView));
                 // 底部按钮，初始隐藏
                 guideView.enterButton = new TextView(this);
                 FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(

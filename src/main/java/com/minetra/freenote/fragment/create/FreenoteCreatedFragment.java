@@ -1,6 +1,6 @@
 package com.minetra.freenote.fragment.create;
 
-import common.time.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -122,7 +122,7 @@ public class FreenoteCreatedFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void save(Object o) {
-        TaskManager.INSTANCE.addTask(taskBean);
+        TaskManager.getInstance().addTask(taskBean);
     }
 
 }

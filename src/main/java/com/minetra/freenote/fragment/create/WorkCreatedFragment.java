@@ -1,6 +1,6 @@
 package com.minetra.freenote.fragment.create;
 
-import common.time.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -211,7 +211,7 @@ public class WorkCreatedFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void save(Object o) {
-        TaskManager.INSTANCE.addTask(taskBean);
+        TaskManager.getInstance().addTask(taskBean);
     }
 
     @Override

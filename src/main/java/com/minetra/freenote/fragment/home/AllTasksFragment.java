@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists all tasks through TaskListPresenter, which delivers results to showTasks.
+ * Lists all tasks through TaskListPresenter, which delivers results to showList.
  */
 public class AllTasksFragment extends CachedFragment<ListView, TaskListPresenter> implements ListView {
     public TaskListAdapter adapter;
@@ -36,14 +36,14 @@ public class AllTasksFragment extends CachedFragment<ListView, TaskListPresenter
     public void initData() {
 
             tasks = new ArrayList<>();
-            // The adapter shares this list, so showTasks updates it in place instead of replacing
+            // The adapter shares this list, so showList updates it in place instead of replacing
             // it.
             adapter = new TaskListAdapter(getContext(), tasks);
             adapter.onTasksChangedListener = new TaskListAdapter.OnTasksChangedListener() {
                 @Override
                 public void onTasksChanged(List<TaskBean> tasks) {
                     // A null list or a non-empty list leaves the empty view as it was. Only
-                    // showTasks hides it.
+                    // showList hides it.
                     if (tasks != null && tasks.size() == 0) {
                         empty_view.setVisibility(View.VISIBLE);
                     }
@@ -61,7 +61,7 @@ public class AllTasksFragment extends CachedFragment<ListView, TaskListPresenter
     public void refreshView() {
         try {
             // Errors from loading are only logged, and the list keeps its old contents.
-            cache.loadAll();
+            cache.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public class AllTasksFragment extends CachedFragment<ListView, TaskListPresenter
     }
 
     @Override
-    public void showTasks(List<TaskBean> it) {
+    public void showList(List<TaskBean> it) {
         try {
             // it must not be null: addAll(null) throws before the empty-view check runs. The catch
             // then only logs and leaves the list cleared.

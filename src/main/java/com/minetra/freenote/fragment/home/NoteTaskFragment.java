@@ -42,7 +42,7 @@ public class NoteTaskFragment extends CachedFragment<ListView, SortedTaskPresent
         adapter.onTasksChangedListener = new TaskListAdapter.OnTasksChangedListener() {
             @Override
             public void onTasksChanged(List<TaskBean> tasks) {
-                // The empty view is only shown from here, never hidden. showTasks decides hiding.
+                // The empty view is only shown from here, never hidden. showList decides hiding.
                 if (tasks != null && tasks.size() <= 0) {
                     empty_view.setVisibility(View.VISIBLE);
                 }
@@ -60,7 +60,7 @@ public class NoteTaskFragment extends CachedFragment<ListView, SortedTaskPresent
     public void refreshView() {
         try {
             // Load failures are logged only.
-            cache.loadAll();
+            cache.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class NoteTaskFragment extends CachedFragment<ListView, SortedTaskPresent
     }
 
     @Override
-    public void showTasks(List<TaskBean> it) {
+    public void showList(List<TaskBean> it) {
         try {
             // A null it throws at addAll, which is caught and logged with the list already
             // cleared.

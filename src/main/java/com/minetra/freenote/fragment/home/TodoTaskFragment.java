@@ -17,7 +17,7 @@ import app.ui.presenter.CachedFragment;
 import app.ui.presenter2.TaskPresenter;
 
 import app.note.core.view.TaskItemDecoration;
-import app.note.core.view.badgeview.Badge;
+import app.badge.view.Badge;
 import app.note.core.contract.ListView;
 
 import com.ddee.dfs.R;
@@ -81,7 +81,7 @@ public class TodoTaskFragment extends CachedFragment<ListView, TaskPresenter> im
                         case R.id.all_todo_btn:
                             try {
                                 filterType = 0;
-                                cache.loadAll();
+                                cache.release();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -114,7 +114,7 @@ public class TodoTaskFragment extends CachedFragment<ListView, TaskPresenter> im
 
             });
 
-            int count = TaskManager.INSTANCE.getRemindingTasks().size();
+            int count = TaskManager.getInstance().getRemindingTasks().size();
             remindBadge = new QBadgeView(getContext()).bindTarget(remind_badge_carrier);
             // Called before updateBadge so the first number drawn uses this offset.
             remindBadge.setGravityOffset(5.0F, 5.0F, true);
@@ -132,13 +132,13 @@ public class TodoTaskFragment extends CachedFragment<ListView, TaskPresenter> im
         try {
             // Reloads whichever filter is selected. An unknown value falls back to all tasks.
             if (filterType == 0) {
-                cache.loadAll();
+                cache.release();
             } else if (filterType == 1) {
                 cache.loadDone();
             } else if (filterType == 2) {
                 cache.loadPending();
             } else {
-                cache.loadAll();
+                cache.release();
             }
             // The badge is refreshed on each view refresh as well as on bus events.
             showRemindBadge(null);
@@ -156,7 +156,7 @@ public class TodoTaskFragment extends CachedFragment<ListView, TaskPresenter> im
         try {
             // The null check covers events that arrive before initData created the badge.
             if (remindBadge != null) {
-                int count = TaskManager.INSTANCE.getRemindingTasks().size();
+                int count = TaskManager.getInstance().getRemindingTasks().size();
                 if (count > 0) {
                     remindBadge.setBadgeNumber(count);
                 } else {
@@ -190,7 +190,7 @@ public class TodoTaskFragment extends CachedFragment<ListView, TaskPresenter> im
     }
 
     @Override
-    public void showTasks(List<TaskBean> it) {
+    public void showList(List<TaskBean> it) {
         try {
             // A null it throws at addAll after the list was cleared. The error is only logged.
             tasks.clear();

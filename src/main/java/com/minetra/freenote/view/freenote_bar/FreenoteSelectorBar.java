@@ -118,6 +118,7 @@ public class FreenoteSelectorBar extends AbsFreenoteBar {
     }
 
     public interface OnItemSelectedListener {
+        void onItemSelected(int pos, String touchChar);
     }
 
 }

@@ -99,6 +99,7 @@ public class FnPaintView extends View {
     public void setPicBackground(String path) {
         if (!TextUtils.isEmpty(path)) {
             backgroundBitmap = BitmapFactory.decodeFile(path);
+            invalidate();
         }
     }
 
@@ -215,7 +216,7 @@ public class FnPaintView extends View {
 
     /**
      * RGB_565 has no alpha, so without a background the canvas is filled white first. Returns the
-     * file name on success, or "" if saving failed.
+     * saved file's absolute path on success, or "" if saving failed.
      */
     public String saveImage() {
         Bitmap mbitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.RGB_565);
@@ -228,8 +229,8 @@ public class FnPaintView extends View {
         if (paintBitmap != null) {
             canvas.drawBitmap(paintBitmap, 0, 0, drawPaint);
         }
-        String path = "fn_" + System.currentTimeMillis() + ".jpg";
-        if (!TextUtils.isEmpty(FileUtils.saveBitmap(mbitmap, path))) {
+        String path = FileUtils.saveBitmap(mbitmap, "fn_" + System.currentTimeMillis() + ".jpg");
+        if (!TextUtils.isEmpty(path)) {
             return path;
         }
         return "";

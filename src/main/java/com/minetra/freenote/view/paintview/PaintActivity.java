@@ -22,7 +22,7 @@ import com.minetra.freenote.view.paintview.size.PaintTextSizeSelector;
 
 /**
  * Drawing screen with pen, eraser and color tools, undo, redo, clear and an image background. Save
- * returns the image name as "paint_path".
+ * returns the saved image's absolute path as "paint_path".
  */
 public class PaintActivity extends BaseActivity implements View.OnClickListener {
     public FreenoteNavigationBar titleBar;
@@ -202,8 +202,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         colorSelector = (FnPaintFontColorSelector) findViewById(R.id.paint_color_selector);
-        colorSelector.setFontInterface(new PaintTag() {
-        });
+        colorSelector.setFontInterface(new PaintActivityColorListener(this));
     }
 
     @Override

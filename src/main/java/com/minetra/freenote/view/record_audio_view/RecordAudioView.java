@@ -189,12 +189,12 @@ public class RecordAudioView extends FrameLayout implements RecorderCallback, Vi
                     // Clears the time label before the release, because no further progress
                     // callback is expected to clear it.
                     timeText.setText("00:00:00");
-                    ((NoteAudioListener) actionListener).activity.audioRecorder.release();
+                    ((NoteAudioListener) actionListener).activity.audioRecorder.reset();
                 }
                 break;
             case R.id.record_stop_btn://结束录制按钮
                 if (actionListener != null) {
-                    ((NoteAudioListener) actionListener).activity.audioRecorder.stop();
+                    ((NoteAudioListener) actionListener).activity.audioRecorder.stopAndSave();
                 }
                 break;
             case R.id.record_pause://暂停按钮
@@ -225,7 +225,7 @@ public class RecordAudioView extends FrameLayout implements RecorderCallback, Vi
                     // controller still holds it.
                     activity.recordAudio=controller.audioBean;
                     //释放
-                    controller.release();
+                    controller.recorder.mediaRecorder.release();
                     //通知文本编辑器加入新音频
                     activity.rich_editor.insertAudio(activity.recordAudio);
 

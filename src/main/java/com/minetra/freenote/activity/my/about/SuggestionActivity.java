@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.ui.presenter2.FeedBackSubmitPresenter;
 import app.util.AppLaunchHelper;
 import app.util.SpUtil;
-import app.note.core.view.FeedBackView;
+import app.note.core.contract.FeedBackView;
 
 import com.ddee.dfs.R;
 import com.minetra.freenote.activity.home.PresenterActivity;

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.personal.listeners.FavouriteListListener;
 import app.ui.presenter2.ListLoadPresenter;
 
-import app.base.ListView;
-import app.widget.TaskItemDecoration;
+import app.note.core.contract.ListView;
+import app.note.core.view.TaskItemDecoration;
 
 import butterknife.BindView;
 
@@ -45,13 +45,13 @@ public class FavouriteActivity extends PresenterActivity<ListView, ListLoadPrese
 
     @Override
     public void initView() {
-        // The load result comes back through showTasks, which needs taskList and adapter from
+        // The load result comes back through showList, which needs taskList and adapter from
         // initViews already set up.
-        presenter.loadData();
+        presenter.release();
     }
 
     @Override
-    public void showTasks(List<TaskBean> task) {
+    public void showList(List<TaskBean> task) {
         // An exception while updating the list is only printed, so the screen keeps its previous
         // state.
         try {

@@ -10,8 +10,8 @@ import app.ui.personal.listeners.RecycleBinItemListener;
 import app.ui.personal.listeners.RecycleBinListListener;
 import app.ui.presenter2.SortedEntryPresenter;
 
-import app.base.ListView;
-import app.widget.TaskItemDecoration;
+import app.note.core.contract.ListView;
+import app.note.core.view.TaskItemDecoration;
 
 import butterknife.BindView;
 
@@ -80,13 +80,13 @@ public class RecycleBinActivity extends PresenterActivity<ListView, SortedEntryP
 
     @Override
     public void initView() {
-        // Results arrive through showTasks, which relies on taskList and adapter being created in
+        // Results arrive through showList, which relies on taskList and adapter being created in
         // initViews.
-        presenter.loadData();
+        presenter.release();
     }
 
     @Override
-    public void showTasks(List<TaskBean> task) {
+    public void showList(List<TaskBean> task) {
         // Exceptions during the update are printed and otherwise ignored.
         try {
             // On a null or empty result only the empty view is shown, and the previously shown

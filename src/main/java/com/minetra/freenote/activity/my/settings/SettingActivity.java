@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.account.UserManager;
-import app.badge.BadgeStub;
 import app.badge.TaskManager;
+import app.notes.core.helper.SettingHelper;
 import app.ui.settings.listeners.GestureLockClickListener;
 import app.ui.settings.listeners.LogoutClickListener;
 import app.ui.settings.listeners.NightModeClickListener;
@@ -26,7 +26,7 @@ import com.minetra.freenote.view.freenote_bar.FreenoteNavigationBar;
  */
 public class SettingActivity extends BaseActivity {
 
-    public BadgeStub settingHelper;
+    public SettingHelper settingHelper = new SettingHelper();
     public SwitchButton switchButton;
     public TextView login_out_btn;
     public FreenoteNavigationBar suggest_back;
@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void initViews() {
         //初始化TaskManager单例
-        TaskManager taskManager = TaskManager.Holder.INSTANCE;
+        TaskManager taskManager = TaskManager.getInstance();
         //恢复手势锁开关
         restoreGestureSwitch();
         //手势锁开关点击事件

@@ -1,6 +1,6 @@
 package com.minetra.freenote.activity.my.user;
 
-import support.util.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.content.Intent;
 import android.text.Editable;

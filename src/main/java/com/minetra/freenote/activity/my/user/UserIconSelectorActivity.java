@@ -1,6 +1,6 @@
 package com.minetra.freenote.activity.my.user;
 
-import support.util.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import internal.notes.app.util.PrefUtils;
+import app.util.SpUtil;
 
 import com.ddee.dfs.R;
 import com.minetra.freenote.activity.my.settings.GestureLockActivity;
@@ -46,7 +46,7 @@ public class UserIconSelectorActivity extends Activity implements View.OnClickLi
         // Binding must precede the background and listener setup below, since those fields are
         // null until bound.
         ButterKnife.bind(this);//初始化ButterKnife注解
-        if(PrefUtils.nightMode){
+        if(SpUtil.isNightMode){
             user_icon_sel_container.setBackgroundColor(Color.parseColor("#aaaaaa"));
         }else{
             user_icon_sel_container.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -110,7 +110,7 @@ public class UserIconSelectorActivity extends Activity implements View.OnClickLi
         // saved switch are both on; SINGLE_TOP avoids stacking a second copy if it is already on
         // top.
         if (Const.GESTURE_LOCK_IS_CHECK) {
-            boolean isOn = PrefUtils.getBoolean(this, "app_data", Const.GESTURE_LOCK_ON_OFF, false);
+            boolean isOn = SpUtil.getBoolean(this, "app_data", Const.GESTURE_LOCK_ON_OFF, false);
             if (isOn) {
                 Intent intentGesture = new Intent(this, GestureLockActivity.class);
                 intentGesture.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -276,7 +276,7 @@ public class FnPaintFontColorSelector extends FrameLayout {
                                 // colour change.
                                 Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
                                 p.setStrokeCap(Paint.Cap.ROUND);
-                                p.setStrokeWidth(callback.activity.paintStrokeWidth);
+                                p.setStrokeWidth(callback.activity.paintSize);
                                 p.setStyle(Paint.Style.STROKE);
                                 p.setColor(c);
 

@@ -1,6 +1,6 @@
 package com.minetra.freenote.activity.my.about.help;
 
-import lib.util.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.minetra.freenote.activity.my.settings.pwd;
 
-import support.util.DateTimeUtils;
+import common.util.DateTimeUtils;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import internal.notes.app.contract.UserView;
+import app.note.core.contract.UserView;
 
 import app.forgetpwd.listener.ForgetPwdBackListener;
 import app.forgetpwd.listener.GetVcodeClickListener;
@@ -105,7 +105,7 @@ public class ForgetPwdActivity extends PresenterActivity<UserView, UserCheckPres
     }
 
     @Override
-    public void onMsgResult(MsgBean v) {
+    public void showMessage(MsgBean v) {
         // Only a code of 1 shows its message; a null bean or any other code is silently ignored.
         if (v != null && v.getCode() == 1) {
             DateTimeUtils.showToast(this, v.getMsg(), Toast.LENGTH_SHORT);
@@ -113,7 +113,7 @@ public class ForgetPwdActivity extends PresenterActivity<UserView, UserCheckPres
     }
 
     @Override
-    public void onCheckResult(boolean isTrue) {
+    public void setLoggedIn(boolean isTrue) {
         if (isTrue) {
             // A passed check moves on to the gesture lock screen with type "0" and closes this
             // screen so back does not return here.
