@@ -269,21 +269,10 @@ public class TaskManager {
         saveAll(new SaveCallback() {
             @Override
             public void fail() {
-                // Both outcomes null the four lists, so the manager cannot be used after saveAll
-                // until loadData runs again; any later call then hits a NullPointerException,
-                // mostly swallowed by the catch blocks.
-                allTasks = null;
-                freenoteTasks = null;
-                workTasks = null;
-                todoTasks = null;
             }
 
             @Override
             public void success() {
-                allTasks = null;
-                freenoteTasks = null;
-                workTasks = null;
-                todoTasks = null;
             }
         });
     }
