@@ -1,0 +1,61 @@
+package com.minetra.freenote.activity.my.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import app.util.Net;
+
+import com.ddee.dfs.R;
+import com.minetra.freenote.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11, job 5: feedback from the My tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Net.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        Net.stopServer();
+    }
+
+    @Test
+    public void feedbackIsSentAndEmptyContentOrABadContactIsRefused() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.suggestion).performClick();
+        SuggestionActivity feedback = Robolectric.buildActivity(SuggestionActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText content = feedback.findViewById(R.id.feedback_content);
+        EditText contact = feedback.findViewById(R.id.feedback_contact);
+
+        feedback.findViewById(R.id.feedback_btn).performClick();
+        assertEquals("反馈意见不能为空", ShadowToast.getTextOfLatestToast());
+        content.setText("搜索找不到标签");
+        contact.setText("1380000");
+        feedback.findViewById(R.id.feedback_btn).performClick();
+        assertEquals("手机号码无效，请输入正确手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+
+        contact.setText("13800000061");
+        feedback.findViewById(R.id.feedback_btn).performClick();
+        Net.await(feedback::isFinishing);
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+    }
+}
