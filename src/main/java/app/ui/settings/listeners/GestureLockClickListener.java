@@ -8,7 +8,7 @@ import com.minetra.freenote.activity.my.settings.SettingActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Opens the gesture-lock screen. The type extra depends on whether the switch is already on.
+ * Opens the gesture-lock screen. The type extra depends on whether the switch was just turned on.
  */
 public class GestureLockClickListener implements View.OnClickListener {
     public final SettingActivity activity;
@@ -21,8 +21,9 @@ public class GestureLockClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, GestureLockActivity.class);
         if (activity.switchButton.isChecked()) {
-            // Type "0" is sent when the lock is already on, and "2" when it is off. The extra key
-            // must match the key GestureLockActivity reads.
+            // The click has already toggled the switch: switching on sends type "0" (set a
+            // pattern), switching off sends "2" (check it first). The extra key must match the
+            // key GestureLockActivity reads.
             intent.putExtra("gestrue_lock_type", "0");
         } else {
             intent.putExtra("gestrue_lock_type", "2");

@@ -182,11 +182,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Runs on a background thread when posted through EventBus, but on the calling thread when
-     * called directly from loadOnResume or onHiddenChanged. Any exception is printed and
-     * swallowed, so the badge just stays as it was.
+     * Runs on the main thread, as it changes the badge view, whether posted through EventBus or
+     * called from loadOnResume or onHiddenChanged. Any exception is printed and swallowed, so the
+     * badge just stays as it was.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void shouldShowBadge(Object message){
         try {
             int todoSize = TaskManager.getInstance().todoTasks.size();
