@@ -8,8 +8,7 @@ import com.google.gson.Gson;
 import com.minetra.freenote.receiver.FreenoteWidgetProvider;
 
 /**
- * Runnable that stores the provider's widget id set as JSON together with its size; when the set
- * is empty it writes nothing, so the earlier stored values stay.
+ * Runnable that stores the provider's widget id set as JSON together with its size.
  */
 public class WidgetIdSaver implements Runnable{
 
@@ -20,12 +19,10 @@ public class WidgetIdSaver implements Runnable{
 
     @Override
     public void run() {
-        if(FreenoteWidgetProvider.widgetIds.size()>0){
-            Gson gson=new Gson();
-            String set=gson.toJson(FreenoteWidgetProvider.widgetIds);
-            SpUtil.putString(context,"freenote_widget","widget_idset",set);
-            SpUtil.putInt(context,"freenote_widget","widget_conut",FreenoteWidgetProvider.widgetIds.size());
-        }
+        Gson gson=new Gson();
+        String set=gson.toJson(FreenoteWidgetProvider.widgetIds);
+        SpUtil.putString(context,"freenote_widget","widget_idset",set);
+        SpUtil.putInt(context,"freenote_widget","widget_conut",FreenoteWidgetProvider.widgetIds.size());
 
     }
 }

@@ -1,6 +1,7 @@
 package com.minetra.freenote.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,13 @@ public class FreenoteWidgetProviderTest {
         await(() -> text(widgets, ids[0], R.id.widget_next).equals("2099/01/02 18:00  取快递"));
         assertEquals("2099/01/02 18:00  取快递", text(widgets, ids[1], R.id.widget_list));
         service.destroy();
+
+        // with the last widget removed, the main screen no longer restarts the service
+        new FreenoteWidgetProvider().onDeleted(app, ids);
+        await(() -> SpUtil.getInt(app, "freenote_widget", "widget_conut", -1) == 0);
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     private static ServiceController<FreenoteRemindService> startedService(Application app) {
