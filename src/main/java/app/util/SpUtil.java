@@ -54,18 +54,6 @@ public class SpUtil {
         prefs(context, file).edit().putInt(key, value).apply();
     }
 
-    public static String get(Context context, String file, String key, String def) {
-        return getString(context, file, key, def);
-    }
-
-    public static void put(Context context, String file, String key, String value) {
-        putString(context, file, key, value);
-    }
-
-    public static void put(Context context, String file, String key, boolean value) {
-        putBoolean(context, file, key, value);
-    }
-
     public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -94,13 +82,5 @@ public class SpUtil {
     public static int dp2px(Context context, float dp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()) + 0.5f);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dp(Context context, float dp) {
-        return dp2px(context, dp);
     }
 }

@@ -47,10 +47,6 @@ public class DateTimeUtils {
         return new SimpleDateFormat(PATTERN, Locale.getDefault()).format(new Date(millis));
     }
 
-    public static String formatDateTime(Context context, long millis) {
-        return formatTime(context, millis);
-    }
-
     public static String formatDate(Date date) {
         return new SimpleDateFormat(PATTERN, Locale.getDefault()).format(date);
     }
@@ -128,14 +124,6 @@ public class DateTimeUtils {
         } catch (ParseException e) {
             return 0L;
         }
-    }
-
-    public static long parseMillis(Context context, String time) {
-        return parseTimeMillis(context, time);
-    }
-
-    public static long parseTime(Context context, String time) {
-        return parseTimeMillis(context, time);
     }
 
     /**
@@ -218,10 +206,6 @@ public class DateTimeUtils {
         decor.setSystemUiVisibility(flags);
     }
 
-    public static void setupWindow(Activity activity, boolean light) {
-        setStatusBarLight(activity, light);
-    }
-
     /**
      * Puts the count on the notification; MIUI launchers read it from the notification's
      * extraNotification, which other systems do not have.
@@ -259,9 +243,5 @@ public class DateTimeUtils {
         } catch (IllegalArgumentException e) {
             return null;
         }
-    }
-
-    public static Bitmap decodeBitmap(String text) {
-        return stringToBitmap(text);
     }
 }

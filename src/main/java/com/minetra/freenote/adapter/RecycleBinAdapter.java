@@ -386,12 +386,12 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
             if (isSelected) {
                 rybin_task_container.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.color_f4f4f4));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    rybin_task_card.setElevation(SpUtil.dpToPx(itemView.getContext(), 1.0F));
+                    rybin_task_card.setElevation(SpUtil.dp2px(itemView.getContext(), 1.0F));
                 }
             } else {
                 rybin_task_container.setBackgroundColor(Color.WHITE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    rybin_task_card.setElevation(SpUtil.dpToPx(itemView.getContext(), 3.0F));
+                    rybin_task_card.setElevation(SpUtil.dp2px(itemView.getContext(), 3.0F));
                 }
             }
         }

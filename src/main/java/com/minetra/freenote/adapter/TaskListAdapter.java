@@ -292,7 +292,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
             if (!TextUtils.isEmpty(remindTime)) {
                 // triggerTime is in epoch milliseconds, like currentTimeMillis, so delay is
                 // milliseconds until the reminder.
-                long triggerTime = DateTimeUtils.parseTime(context, remindTime);
+                long triggerTime = DateTimeUtils.parseTimeMillis(context, remindTime);
 
                 long currentTime = System.currentTimeMillis();
                 long delay = triggerTime - currentTime;
@@ -463,12 +463,12 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
             if (isDone) {
                 task_container.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.color_f4f4f4));
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                    task_card.setElevation(SpUtil.dpToPx(itemView.getContext(), 1));
+                    task_card.setElevation(SpUtil.dp2px(itemView.getContext(), 1));
                 }
             } else {
                 task_container.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.freenote_list_item_background));
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                    task_card.setElevation(SpUtil.dpToPx(itemView.getContext(), 3));
+                    task_card.setElevation(SpUtil.dp2px(itemView.getContext(), 3));
                 }
             }
         }

@@ -82,7 +82,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             if (!TextUtils.isEmpty(userInfo.getUserImg())) {
                 // The avatar is updated only when an image string exists, so the previous image
                 // stays otherwise.
-                header_icon.setImageBitmap(DateTimeUtils.decodeBitmap(userInfo.getUserImg()));
+                header_icon.setImageBitmap(DateTimeUtils.stringToBitmap(userInfo.getUserImg()));
                 Log.d("ZH_FreeNote","image : "+userInfo.getUserImg());
             }
         }

@@ -596,7 +596,7 @@ public class NewNoteActivity extends BaseActivity{
         try {
             // The event's begin time is parsed from the displayed time string. Parse errors are
             // caught and only logged.
-            long beginTime = DateTimeUtils.parseMillis(this, time);
+            long beginTime = DateTimeUtils.parseTimeMillis(this, time);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 CalendarHelper.addCalendarEvent(this, name, name, beginTime, 0);
             }

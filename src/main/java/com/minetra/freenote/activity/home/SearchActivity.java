@@ -184,14 +184,14 @@ public class SearchActivity extends PresenterActivity<ListView, SearchPresenter>
 
     public void clearLabels() {
         // An empty string is what loadLabels treats as "no history".
-        SpUtil.put(this, "label_content", "labels", "");
+        SpUtil.putString(this, "label_content", "labels", "");
     }
 
     public void loadLabels() {
         try {
             // The stored value is a JSON array of strings; a malformed value or non-string element
             // is caught and loading stops at that point.
-            String content = SpUtil.get(this, "label_content", "labels", "");
+            String content = SpUtil.getString(this, "label_content", "labels", "");
             if (!TextUtils.isEmpty(content)) {
                 JSONArray jsonArr = new JSONArray(content);
                 for (int i = 0; i < jsonArr.length(); i++) {
@@ -211,7 +211,7 @@ public class SearchActivity extends PresenterActivity<ListView, SearchPresenter>
             for (String s : labelHistory) {
                 jsonArray.put(s);
             }
-            SpUtil.put(this, "label_content", "labels", jsonArray.toString());
+            SpUtil.putString(this, "label_content", "labels", jsonArray.toString());
         }
     }
 

@@ -117,7 +117,7 @@ public class TodoNoteActivity extends BaseActivity {
         taskType = (TaskType) intent.getSerializableExtra("type");
         task = (TaskBean) intent.getSerializableExtra("task_bean");
         createTime = System.currentTimeMillis();
-        dateString = DateTimeUtils.formatDateTime(this, createTime);
+        dateString = DateTimeUtils.formatTime(this, createTime);
         weekString = DateTimeUtils.getWeek(dateString);
 
         if (task == null) {
@@ -212,7 +212,7 @@ public class TodoNoteActivity extends BaseActivity {
     public final void takePhoto() {
         try {
             // The "isCamera" flag is set before leaving for the camera or the gallery.
-            SpUtil.put(this, "camera_file", "isCamera", true);
+            SpUtil.putBoolean(this, "camera_file", "isCamera", true);
             cameraFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
             Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -232,7 +232,7 @@ public class TodoNoteActivity extends BaseActivity {
     }
 
     public final void pickImage() {
-        SpUtil.put(this, "camera_file", "isCamera", true);
+        SpUtil.putBoolean(this, "camera_file", "isCamera", true);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_PICK);
         intent.setType("image/*");

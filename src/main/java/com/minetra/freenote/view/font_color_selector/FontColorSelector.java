@@ -125,7 +125,7 @@ public class FontColorSelector extends FrameLayout {
 
 
         // Horizontal padding of 10dp on each side, converted to px for the current density.
-        setPadding(SpUtil.dpToPx(getContext(), 10.0F), 0, SpUtil.dpToPx(getContext(), 10.0F), 0);
+        setPadding(SpUtil.dp2px(getContext(), 10.0F), 0, SpUtil.dp2px(getContext(), 10.0F), 0);
 
         View view = LayoutInflater.from(this.context).inflate(R.layout.font_setting, this, true);
 

@@ -59,7 +59,7 @@ public class RecordAudioView extends FrameLayout implements RecorderCallback, Vi
     public RecordAudioView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Horizontal padding of 10 dp on each side.
-        setPadding(SpUtil.dpToPx(getContext(), 10.0F), 0, SpUtil.dpToPx(getContext(), 10.0F), 0);
+        setPadding(SpUtil.dp2px(getContext(), 10.0F), 0, SpUtil.dp2px(getContext(), 10.0F), 0);
         FrameLayout layout = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.record_audio_layout, this, true);
         voiceImage = layout.findViewById(R.id.record_voice_img);
         voiceImage.setImageResource(R.drawable.record_sound_anim);

@@ -41,7 +41,7 @@ public class UserIconSelectorActivity extends Activity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DateTimeUtils.setupWindow(this, true);
+        DateTimeUtils.setStatusBarLight(this, true);
         setContentView(R.layout.activity_usericon_selector);
         // Binding must precede the background and listener setup below, since those fields are
         // null until bound.

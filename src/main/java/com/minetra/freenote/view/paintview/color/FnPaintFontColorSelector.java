@@ -103,7 +103,7 @@ public class FnPaintFontColorSelector extends FrameLayout {
 
         // The 10dp horizontal padding is converted to pixels through SpUtil.dp, so the inset
         // scales with screen density.
-        setPadding(SpUtil.dp(getContext(),10.0f),0,SpUtil.dp(getContext(),10.0f),0);
+        setPadding(SpUtil.dp2px(getContext(),10.0f),0,SpUtil.dp2px(getContext(),10.0f),0);
 
         setBackgroundColor( Color.WHITE );
 
