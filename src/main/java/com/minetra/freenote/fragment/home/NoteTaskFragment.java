@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.base.WeakHolder;
 import app.ui.presenter.CachedFragment;
 import app.ui.presenter2.SortedTaskPresenter;
 
@@ -26,7 +27,7 @@ import java.util.List;
  * Same list screen as AllTasksFragment, but driven by SortedTaskPresenter and reusing the
  * fragment_all_task layout.
  */
-public class NoteTaskFragment extends CachedFragment<ListView, SortedTaskPresenter> implements ListView {
+public class NoteTaskFragment extends CachedFragment<ListView, WeakHolder<ListView>> implements ListView {
     public TaskListAdapter adapter;
     public List<TaskBean> tasks;
     public RecyclerView task_list;
@@ -72,7 +73,7 @@ public class NoteTaskFragment extends CachedFragment<ListView, SortedTaskPresent
     }
 
     @Override
-    public SortedTaskPresenter createCache() {
+    public WeakHolder<ListView> createCache() {
         return new SortedTaskPresenter();
     }
 
