@@ -27,9 +27,9 @@ public final class Net {
         System.setProperty("freenote.api", ApiServer.start(0));
     }
 
+    /** Stops the server; ApiClient.baseUrl() stays on its (now closed) loopback port. */
     public static void stopServer() {
         ApiServer.stop();
-        System.clearProperty("freenote.api");
     }
 
     /** Idles the main looper until the answer has arrived (at most 5 s). */
