@@ -51,9 +51,8 @@ public class FreenoteWidgetProviderTest {
         int[] ids = shadowOf(widgets).createWidgets(FreenoteWidgetProvider.class, R.layout.freenote_widget, 2);
         await(() -> SpUtil.getInt(app, "freenote_widget", "widget_conut", 0) == 2);
         ServiceController<FreenoteRemindService> service = startedService(app);
-        await(() -> text(widgets, ids[1], R.id.widget_next).equals("2099/01/01 09:00  开会"));
-        assertEquals("2099/01/01 09:00  开会", text(widgets, ids[0], R.id.widget_next));
-        assertEquals("2099/01/01 09:00  开会\n2099/01/02 18:00  取快递", text(widgets, ids[0], R.id.widget_list));
+        // the timer redraws the widgets on its own thread, one after the other
+        await(() -> shows(widgets, ids, "2099/01/01 09:00  开会", "2099/01/01 09:00  开会\n2099/01/02 18:00  取快递"));
 
         // the service stops and the process loses the ids; the next main screen restarts it
         service.destroy();
@@ -62,8 +61,7 @@ public class FreenoteWidgetProviderTest {
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         service = startedService(app);
-        await(() -> text(widgets, ids[0], R.id.widget_next).equals("2099/01/02 18:00  取快递"));
-        assertEquals("2099/01/02 18:00  取快递", text(widgets, ids[1], R.id.widget_list));
+        await(() -> shows(widgets, ids, "2099/01/02 18:00  取快递", "2099/01/02 18:00  取快递"));
         service.destroy();
 
         // with the last widget removed, the main screen no longer restarts the service
@@ -78,6 +76,15 @@ public class FreenoteWidgetProviderTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(FreenoteRemindService.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildService(FreenoteRemindService.class, started).create().startCommand(0, 1);
+    }
+
+    private static boolean shows(AppWidgetManager widgets, int[] ids, String next, String list) {
+        for (int id : ids) {
+            if (!text(widgets, id, R.id.widget_next).equals(next) || !text(widgets, id, R.id.widget_list).equals(list)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static String text(AppWidgetManager widgets, int id, int viewId) {
