@@ -22,7 +22,7 @@
  *   {"userMoblie":"13800000000","userImg":"...","userTname":"...","userPwd":"...","userUnlockPwd":"..."}
  *   -> {"code":1,"msg":"修改成功"}   each field present is stored; absent (null) fields keep their value
  *   -> {"code":0,"msg":"用户不存在"}
- * POST /feedback/submit  take feedback (printed to stdout and kept)
+ * POST /feedback/submit  take feedback (printed to stdout)
  *   {"feedbackContent":"...","feedbackContact":"..."}
  *   -> {"code":1,"msg":"反馈成功"}
  *   -> {"code":0,"msg":"反馈内容为空"}
@@ -48,9 +48,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -68,7 +66,6 @@ public class ApiServer {
     private static final Object STATE = new Object();
     private static final Map<String, String> codes = new HashMap<>();
     private static final Map<String, JsonObject> users = new HashMap<>();
-    private static final List<JsonObject> feedbacks = new ArrayList<>();
     private static int nextUserId = 10001;
 
     public static void main(String[] args) throws IOException {
@@ -87,7 +84,6 @@ public class ApiServer {
         synchronized (STATE) {
             codes.clear();
             users.clear();
-            feedbacks.clear();
             nextUserId = 10001;
         }
         HttpServer httpServer = HttpServer.create(
@@ -221,7 +217,6 @@ public class ApiServer {
         JsonObject feedback = new JsonObject();
         feedback.addProperty("feedbackContent", content);
         feedback.addProperty("feedbackContact", contact == null ? "" : contact);
-        feedbacks.add(feedback);
         System.out.println("feedback: " + GSON.toJson(feedback));
         System.out.flush();
         return result(1, "反馈成功");

@@ -44,7 +44,7 @@ public class DateTimeUtils {
     // ---- time strings ----
 
     public static String formatTime(Context context, long millis) {
-        return new SimpleDateFormat(PATTERN, Locale.getDefault()).format(new Date(millis));
+        return formatDate(new Date(millis));
     }
 
     public static String formatDate(Date date) {

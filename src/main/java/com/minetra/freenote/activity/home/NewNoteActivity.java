@@ -559,7 +559,7 @@ public class NewNoteActivity extends BaseActivity{
         task.createTime = createTime;
         task.remindTime = remindTime;
         task.remindTimeLong = remindTimeLong;
-        rich_editor.saveContent();
+        rich_editor.buildTaskBean();
     }
 
     public final void showRemindToast(long remindTime) {

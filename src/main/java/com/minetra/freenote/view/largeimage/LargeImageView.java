@@ -19,7 +19,6 @@ public class LargeImageView extends UpdateView {
     public Bitmap bitmap;
     public final Matrix drawMatrix = new Matrix();
     public final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    public final Rect shownRect = new Rect();
     public float scrollOffset;
     public float lastTouchY;
 
@@ -117,11 +116,10 @@ public class LargeImageView extends UpdateView {
     }
 
     /**
-     * Keeps the part of the view visible in the window and redraws when it changes.
+     * Redraws when the part of the view visible in the window changes.
      */
     @Override
     public void onRectChanged(Rect rect) {
-        shownRect.set(rect);
         invalidate();
     }
 }

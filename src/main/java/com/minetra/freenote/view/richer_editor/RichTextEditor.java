@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import app.core.common.view.editor.PlayerLongPressListener;
 import app.media.player.PlayerController;
+import app.util.SpUtil;
 
 import com.minetra.freenote.bean.EditData;
 import com.minetra.freenote.bean.TaskBean;
@@ -70,10 +71,6 @@ public class RichTextEditor extends LinearLayout {
         audioLayout.setOrientation(VERTICAL);
         addView(audioLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addTextBlock(contentLayout.getChildCount(), "");
-    }
-
-    public final int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
     public void setTask(TaskBean task) {
@@ -169,13 +166,6 @@ public class RichTextEditor extends LinearLayout {
         task.imageList = imageList;
         task.recordAudioBeanList = new ArrayList<>(audioList);
         return task;
-    }
-
-    /**
-     * Stores the current body in the task, as buildTaskBean does.
-     */
-    public void saveContent() {
-        buildTaskBean();
     }
 
     /**
@@ -279,7 +269,8 @@ public class RichTextEditor extends LinearLayout {
         editText.setGravity(Gravity.TOP | Gravity.START);
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         editText.setSingleLine(false);
-        editText.setPadding(dp(4), dp(4), dp(4), dp(4));
+        int padding = SpUtil.dp2px(getContext(), 4);
+        editText.setPadding(padding, padding, padding, padding);
         if (index == 0) {
             editText.setHint("请输入内容");
         }
@@ -349,8 +340,8 @@ public class RichTextEditor extends LinearLayout {
             imageView.setImageBitmap(bitmap);
         }
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.topMargin = dp(5);
-        params.bottomMargin = dp(5);
+        params.topMargin = SpUtil.dp2px(getContext(), 5);
+        params.bottomMargin = params.topMargin;
         contentLayout.addView(imageView, index, params);
         return imageView;
     }
@@ -404,8 +395,8 @@ public class RichTextEditor extends LinearLayout {
         });
         playerView.setOnLongPressListener(new PlayerLongPressListener(this, bean));
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params.topMargin = dp(5);
-        params.bottomMargin = dp(5);
+        params.topMargin = SpUtil.dp2px(getContext(), 5);
+        params.bottomMargin = params.topMargin;
         audioLayout.addView(playerView, params);
         return playerView;
     }

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,6 +12,7 @@ import android.widget.SeekBar;
 
 import app.paint.textsize.TextSizeListener;
 import app.paint.textsize.TextSizeSeekListener;
+import app.util.SpUtil;
 
 /**
  * Stroke size panel: a preview dot as wide as the stroke and a seek bar. The size is the base
@@ -37,11 +37,11 @@ public class PaintTextSizeSelector extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.WHITE);
-        int padding = dp(10);
+        int padding = SpUtil.dp2px(context, 10);
         setPadding(padding, padding, padding, padding);
 
         sizePreview = new SizePreview(context);
-        addView(sizePreview, new LayoutParams(dp(40), dp(40)));
+        addView(sizePreview, new LayoutParams(SpUtil.dp2px(context, 40), SpUtil.dp2px(context, 40)));
 
         seekBar = new SeekBar(context);
         seekBar.setMax(SIZE_RANGE);
@@ -52,10 +52,6 @@ public class PaintTextSizeSelector extends LinearLayout {
         textSize = minTextSize;
         sizePreview.setSize(textSize);
         seekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
-    }
-
-    public final int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
     public void setPaintSizeChangedListener(TextSizeListener listener) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,6 +12,7 @@ import app.lock.gesture.CellRadiusUpdater;
 import app.lock.gesture.callback.GestureCallback;
 import app.lock.gesture.model.LockCell;
 import app.lock.gesture.style.LockStyle;
+import app.util.SpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class GestureLockView extends View {
                 cells[i][j] = cell;
             }
         }
-        strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
+        strokeWidth = SpUtil.dp2px(context, 3);
     }
 
     /**
