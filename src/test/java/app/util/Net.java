@@ -16,15 +16,19 @@ import com.minetra.freenote.bean.LoginBean;
 
 import freenote.server.ApiServer;
 
-/** Test support: the stand-in server as the app's base URL, and waiting for a real network answer. */
+import org.robolectric.RuntimeEnvironment;
+
+/** Test support: the stand-in server as the app's base URL, and waiting for work done on other threads. */
 public final class Net {
     private Net() {
     }
 
-    /** Starts the stand-in server and points ApiClient.baseUrl() at it. */
+    /** Starts the stand-in server, points ApiClient.baseUrl() at it, and starts the app's UserManager afresh. */
     public static void startServer() throws Exception {
         ApiServer.stop();
         System.setProperty("freenote.api", ApiServer.start(0));
+        UserManager.instance = null;
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     /** Stops the server; ApiClient.baseUrl() stays on its (now closed) loopback port. */
@@ -32,7 +36,7 @@ public final class Net {
         ApiServer.stop();
     }
 
-    /** Idles the main looper until the answer has arrived (at most 5 s). */
+    /** Idles the main looper until the condition holds (at most 5 s). */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (true) {

@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 7: the request classes against the stand-in server, called as the presenters call them. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +38,6 @@ public class ApiRequestsTest implements UserListener, FeedBackView {
     @Before
     public void setUp() throws Exception {
         Net.startServer();
-        UserManager.instance = null;
-        UserManager.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @After

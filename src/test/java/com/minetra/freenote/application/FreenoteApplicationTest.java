@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import app.account.UserManager;
 import app.badge.TaskManager;
+import app.util.Net;
 
 import com.ddee.dfs.R;
 import com.minetra.freenote.activity.MainActivity;
@@ -24,7 +25,6 @@ import com.minetra.freenote.model.TaskType;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class FreenoteApplicationTest {
         tm.addTask(task(2L, TaskType.TODO, "交水费", 0)); // the editor saves the changed to-do
 
         main.pause().stop();
-        await(() -> stored() == 2);
+        Net.await(() -> stored() == 2);
         TaskManager restarted = new TaskManager();
         restarted.loadData(app);
         assertEquals("购物", restarted.freenoteTasks.get(0).title);
@@ -87,7 +87,7 @@ public class FreenoteApplicationTest {
         tm.addTask(task(3L, TaskType.TODO, "昨天", now - 86400000L));
 
         main.pause().stop();
-        await(() -> badge() != null);
+        Net.await(() -> badge() != null);
         assertEquals(2, badge().getIntExtra("badge_count", -1));
         assertEquals(SplashActivity.class.getName(), badge().getStringExtra("badge_count_class_name"));
 
@@ -119,13 +119,6 @@ public class FreenoteApplicationTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static TaskBean task(long createTime, TaskType type, String title, long remindAt) {
         TaskBean t = new TaskBean();

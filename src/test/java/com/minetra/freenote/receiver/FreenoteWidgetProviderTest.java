@@ -2,7 +2,6 @@ package com.minetra.freenote.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.badge.TaskManager;
+import app.util.Net;
 import app.util.SpUtil;
 
 import com.ddee.dfs.R;
@@ -21,7 +21,6 @@ import com.minetra.freenote.greendao.gen.manager.GreenDaoManager;
 import com.minetra.freenote.model.TaskType;
 import com.minetra.freenote.service.FreenoteRemindService;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +48,10 @@ public class FreenoteWidgetProviderTest {
 
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         int[] ids = shadowOf(widgets).createWidgets(FreenoteWidgetProvider.class, R.layout.freenote_widget, 2);
-        await(() -> SpUtil.getInt(app, "freenote_widget", "widget_conut", 0) == 2);
+        Net.await(() -> SpUtil.getInt(app, "freenote_widget", "widget_conut", 0) == 2);
         ServiceController<FreenoteRemindService> service = startedService(app);
         // the timer redraws the widgets on its own thread, one after the other
-        await(() -> shows(widgets, ids, "2099/01/01 09:00  开会", "2099/01/01 09:00  开会\n2099/01/02 18:00  取快递"));
+        Net.await(() -> shows(widgets, ids, "2099/01/01 09:00  开会", "2099/01/01 09:00  开会\n2099/01/02 18:00  取快递"));
 
         // the service stops and the process loses the ids; the next main screen restarts it
         service.destroy();
@@ -61,12 +60,12 @@ public class FreenoteWidgetProviderTest {
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         service = startedService(app);
-        await(() -> shows(widgets, ids, "2099/01/02 18:00  取快递", "2099/01/02 18:00  取快递"));
+        Net.await(() -> shows(widgets, ids, "2099/01/02 18:00  取快递", "2099/01/02 18:00  取快递"));
         service.destroy();
 
         // with the last widget removed, the main screen no longer restarts the service
         new FreenoteWidgetProvider().onDeleted(app, ids);
-        await(() -> SpUtil.getInt(app, "freenote_widget", "widget_conut", -1) == 0);
+        Net.await(() -> SpUtil.getInt(app, "freenote_widget", "widget_conut", -1) == 0);
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedService());
@@ -91,13 +90,6 @@ public class FreenoteWidgetProviderTest {
         return ((TextView) shadowOf(widgets).getViewFor(id).findViewById(viewId)).getText().toString();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static TaskBean reminder(long createTime, String title, String remindTime, long remindAt) {
         TaskBean t = new TaskBean();

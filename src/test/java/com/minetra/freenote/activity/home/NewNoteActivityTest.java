@@ -27,6 +27,7 @@ import app.badge.TaskManager;
 import app.note.core.widget.EmptyTitleDialog;
 
 import com.ddee.dfs.R;
+import com.minetra.freenote.HomeTasks;
 import com.minetra.freenote.activity.MainActivity;
 import com.minetra.freenote.bean.TaskBean;
 import com.minetra.freenote.model.TaskType;
@@ -65,11 +66,9 @@ public class NewNoteActivityTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 5000);
-            for (int c = 0; c < list.getChildCount(); c++) {
-                View child = list.getChildAt(c);
-                if (title.equals(((TextView) child.findViewById(R.id.item_title)).getText().toString())) {
-                    return child;
-                }
+            View row = HomeTasks.row(list, title);
+            if (row != null) {
+                return row;
             }
             Thread.sleep(20);
         }

@@ -41,8 +41,6 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         Net.startServer();
-        UserManager.instance = null;
-        UserManager.getInstance().init(app);
     }
 
     @After

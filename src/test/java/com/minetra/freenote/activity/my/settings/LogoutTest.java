@@ -35,8 +35,6 @@ public class LogoutTest {
     @Before
     public void setUp() throws Exception {
         Net.startServer();
-        UserManager.instance = null;
-        UserManager.getInstance().init(app);
         Net.loginAs("13800000051");
     }
 

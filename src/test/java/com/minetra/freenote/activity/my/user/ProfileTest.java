@@ -42,8 +42,6 @@ public class ProfileTest {
     @Before
     public void setUp() throws Exception {
         Net.startServer();
-        UserManager.instance = null;
-        UserManager.getInstance().init(app);
         Net.loginAs(PHONE);
     }
 

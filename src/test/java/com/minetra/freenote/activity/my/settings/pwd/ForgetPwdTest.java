@@ -40,8 +40,6 @@ public class ForgetPwdTest {
     @Before
     public void setUp() throws Exception {
         Net.startServer();
-        UserManager.instance = null;
-        UserManager.getInstance().init(app);
         Net.loginAs("13800000031");
     }
 
