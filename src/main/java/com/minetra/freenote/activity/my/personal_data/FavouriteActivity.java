@@ -51,6 +51,13 @@ public class FavouriteActivity extends PresenterActivity<ListView, ListLoadPrese
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads the favourites, also after returning from the editor.
+        presenter.release();
+    }
+
+    @Override
     public void showList(List<TaskBean> task) {
         // An exception while updating the list is only printed, so the screen keeps its previous
         // state.
@@ -85,12 +92,12 @@ public class FavouriteActivity extends PresenterActivity<ListView, ListLoadPrese
         favour_bar.setmOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
             public void onBackClick() {
-                finish();
+
             }
 
             @Override
             public void onSaveClick() {
-
+                finish();
             }
         });
 

@@ -52,12 +52,12 @@ public class RecycleBinActivity extends PresenterActivity<ListView, SortedEntryP
         recyclebin_bar.setmOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
             public void onBackClick() {
-                finish();
+
             }
 
             @Override
             public void onSaveClick() {
-
+                finish();
             }
         });
 

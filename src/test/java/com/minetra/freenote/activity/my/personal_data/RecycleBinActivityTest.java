@@ -50,6 +50,7 @@ public class RecycleBinActivityTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         settle();
         assertEquals("old note,old todo", titles(bin.recyclerbin_list, R.id.rybin_item_title));
+        assertEquals(View.GONE, bin.recyclebin_bar.saveText.getVisibility());
 
         row(bin.recyclerbin_list, "old todo", R.id.rybin_item_title).performClick();
         assertEquals("回收站中无法显示具体内容，需长按从回收站还原", ShadowToast.getTextOfLatestToast());
@@ -72,5 +73,8 @@ public class RecycleBinActivityTest {
         assertTrue(manager.deletedTasks.isEmpty());
         assertTrue(manager.expiredTasks.contains(todo));
         assertFalse(manager.todoTasks.contains(todo));
+
+        bin.recyclebin_bar.leftContainer.performClick();
+        assertTrue(bin.isFinishing());
     }
 }
