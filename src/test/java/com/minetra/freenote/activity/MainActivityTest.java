@@ -11,9 +11,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.ddee.dfs.R;
+import com.minetra.freenote.view.badgeview.QBadgeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +77,23 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         open();
         assertSame(consent, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void onAFirstRunTheNewDotShowsOnTheMyButton() {
+        MainActivity main = open();
+        View target = main.my_badge_remind;
+        View my = main.findViewById(R.id.rb_my);
+        target.draw(new Canvas(Bitmap.createBitmap(target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888)));
+        Rect dot = new Rect(((QBadgeView) main.badgeView).badgeBackground.getBounds());
+        assertFalse(dot.isEmpty());
+        assertTrue(new Rect(0, 0, target.getWidth(), target.getHeight()).contains(dot));
+        int[] targetAt = new int[2];
+        int[] myAt = new int[2];
+        target.getLocationInWindow(targetAt);
+        my.getLocationInWindow(myAt);
+        dot.offset(targetAt[0] - myAt[0], targetAt[1] - myAt[1]);
+        assertTrue(dot.toShortString(), new Rect(0, 0, my.getWidth(), my.getHeight()).contains(dot));
     }
 
     @Test
