@@ -97,9 +97,9 @@ public class SuggestionActivity extends PresenterActivity<FeedBackView, FeedBack
                 } else if (!TextUtils.isEmpty(SuggestionActivity.this.feedbackContact) && SuggestionActivity.this.feedbackContact.length() != 11) {
                     DateTimeUtils.showToast(SuggestionActivity.this, "手机号码无效，请输入正确手机号码", 0);
                 } else {
-                    // Appends package name and version name to the field itself, so each extra
-                    // submit on this screen appends the suffix again.
-                    SuggestionActivity.this.feedbackContent = SuggestionActivity.this.feedbackContent + "_" + SuggestionActivity.this.getPackageName() + "_" + SpUtil.getVersionName(SuggestionActivity.this) + "_";
+                    // Appends package name and version name to a copy, so every submit carries the
+                    // typed content with the suffix once.
+                    String content = SuggestionActivity.this.feedbackContent + "_" + SuggestionActivity.this.getPackageName() + "_" + SpUtil.getVersionName(SuggestionActivity.this) + "_";
                     // Stays -1 in the text when the package lookup fails.
                     long versionCode = -1;
                     try {
@@ -111,9 +111,9 @@ public class SuggestionActivity extends PresenterActivity<FeedBackView, FeedBack
                         e.printStackTrace();
                     }
                     // Example result: "text_pkg_1.0_12_30_board_maker".
-                    SuggestionActivity.this.feedbackContent = SuggestionActivity.this.feedbackContent + versionCode + "_" + Build.VERSION.SDK_INT + "_" + Build.BOARD + "_" + Build.MANUFACTURER;
+                    content = content + versionCode + "_" + Build.VERSION.SDK_INT + "_" + Build.BOARD + "_" + Build.MANUFACTURER;
                     FeedBackBean feedBackBean = new FeedBackBean();
-                    feedBackBean.setFeedbackContent(SuggestionActivity.this.feedbackContent);
+                    feedBackBean.setFeedbackContent(content);
                     feedBackBean.setFeedbackContact(SuggestionActivity.this.feedbackContact);
                     FeedBackSubmitPresenter presenter = SuggestionActivity.this.presenter;
                     // The bean has to be set on the presenter before submitFeedback is called.

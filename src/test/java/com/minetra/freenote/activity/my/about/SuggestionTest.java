@@ -2,6 +2,7 @@ package com.minetra.freenote.activity.my.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import app.util.Net;
 
 import com.ddee.dfs.R;
+import com.google.gson.Gson;
 import com.minetra.freenote.activity.MainActivity;
 
 import org.junit.After;
@@ -54,7 +56,15 @@ public class SuggestionTest {
         assertFalse(feedback.isFinishing());
 
         contact.setText("13800000061");
+        Net.stopServer();
         feedback.findViewById(R.id.feedback_btn).performClick();
+        Net.await(() -> "反馈失败".equals(ShadowToast.getTextOfLatestToast()));
+        String firstSent = new Gson().toJson(feedback.presenter.feedBackBean);
+        assertTrue(firstSent, firstSent.contains("\"搜索找不到标签_" + feedback.getPackageName() + "_"));
+
+        Net.startServer();
+        feedback.findViewById(R.id.feedback_btn).performClick();
+        assertEquals(firstSent, new Gson().toJson(feedback.presenter.feedBackBean));
         Net.await(feedback::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
