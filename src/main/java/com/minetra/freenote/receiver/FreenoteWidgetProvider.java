@@ -61,6 +61,13 @@ public class FreenoteWidgetProvider extends AppWidgetProvider {
         new Thread(new WidgetIdSaver(this, context)).start();
     }
 
+    @Override
+    public void onDisabled(Context context) {
+        super.onDisabled(context);
+        // The last widget is gone: nothing is left for the service to redraw.
+        context.stopService(new Intent(context, FreenoteRemindService.class));
+    }
+
     public void startRemindService(Context context) {
         Intent service = new Intent(context, FreenoteRemindService.class);
         ContextCompat.startForegroundService(context, service);

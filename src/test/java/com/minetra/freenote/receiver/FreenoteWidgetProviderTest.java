@@ -61,10 +61,12 @@ public class FreenoteWidgetProviderTest {
         shadowOf(Looper.getMainLooper()).idle();
         service = startedService(app);
         Net.await(() -> shows(widgets, ids, "2099/01/02 18:00  取快递", "2099/01/02 18:00  取快递"));
-        service.destroy();
 
-        // with the last widget removed, the main screen no longer restarts the service
+        // with the last widget removed, the service stops and the main screen no longer restarts it
         new FreenoteWidgetProvider().onDeleted(app, ids);
+        new FreenoteWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        assertEquals(FreenoteRemindService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
         Net.await(() -> SpUtil.getInt(app, "freenote_widget", "widget_conut", -1) == 0);
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
