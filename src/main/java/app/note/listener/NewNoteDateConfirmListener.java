@@ -29,7 +29,7 @@ public class NewNoteDateConfirmListener implements View.OnClickListener {
         // A shortcut is added only when a reminder already existed, so this check runs before
         // remindTime is replaced.
         if (!TextUtils.isEmpty(activity.remindTime)) {
-            activity.addShortcut(activity.task.title);
+            activity.addShortcut(activity.title);
         }
         activity.remindTime = activity.extraText;
         activity.remindTimeLong = activity.extraTime;

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -195,8 +196,12 @@ public class NewNoteActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fontPanelSetsTextSizeAndColour() {
         NewNoteActivity editor = newEditor(TaskType.FREENOTE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("字体", editor.ct_font_btn.getText().toString());
+        assertEquals(1, editor.ct_font_btn.getLineCount());
         textBlock(editor).setText("styled");
         editor.ct_font_btn.performClick();
         assertEquals(View.VISIBLE, editor.font_color_selector.getVisibility());
@@ -281,6 +286,10 @@ public class NewNoteActivityTest {
         editor.date_picker.hourPicker.setValue(9);
         editor.date_picker.minutePicker.setValue(30);
         editor.date_confirm.performClick();
+        // a second pick before the save replaces the first event
+        editor.remind_container.performClick();
+        editor.date_picker.minutePicker.setValue(45);
+        editor.date_confirm.performClick();
 
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("后提醒"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("1天") || ShadowToast.getTextOfLatestToast().startsWith("2天"));
@@ -288,6 +297,7 @@ public class NewNoteActivityTest {
         List<ContentValues> events = calendar.tables.get("events");
         assertEquals(1, events.size());
         assertEquals(title, events.get(0).getAsString("title"));
+        assertTrue(editor.remindTime, editor.remindTime.endsWith("09:45"));
         editor.ct_title_bar.saveText.performClick();
         TaskBean saved = null;
         for (TaskBean t : TaskManager.getInstance().todoTasks) {

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ddee.dfs.R;
 import com.minetra.freenote.activity.home.NewNoteActivity;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +36,16 @@ public class PaintActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void drawingIsSavedIntoTheNoteAsAnImage() throws Exception {
         NewNoteActivity editor = newEditor(TaskType.FREENOTE);
         editor.drawing_board.performClick();
         ShadowActivity.IntentForResult board = shadowOf(editor).getNextStartedActivityForResult();
         PaintActivity paint = Robolectric.buildActivity(PaintActivity.class, board.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int tool : new int[]{R.id.fnpaint_paint, R.id.fnpaint_ereaser, R.id.fnpaint_board}) {
+            assertEquals(1, ((TextView) paint.findViewById(tool)).getLineCount());
+        }
 
         paint.paintSizeSelector.seekBar.setProgress(14);
         paint.findViewById(R.id.fnpaint_board).performClick();
