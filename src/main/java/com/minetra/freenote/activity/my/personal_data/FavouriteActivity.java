@@ -45,15 +45,15 @@ public class FavouriteActivity extends PresenterActivity<ListView, ListLoadPrese
 
     @Override
     public void initView() {
-        // The load result comes back through showList, which needs taskList and adapter from
-        // initViews already set up.
-        presenter.release();
+        // The load runs in onResume, which follows this on opening and on returning from the
+        // editor.
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the favourites, also after returning from the editor.
+        // The load result comes back through showList, which needs taskList and adapter from
+        // initViews already set up.
         presenter.release();
     }
 
