@@ -164,6 +164,8 @@ public class UserManager{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                callback.onFailure();
             }
         }catch(Exception e){
             e.printStackTrace();

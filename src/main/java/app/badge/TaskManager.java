@@ -84,9 +84,8 @@ public class TaskManager {
 
                     // Separate deleted tasks based on their deletion time (older than 15 days expire)
                     try {
-                        // expiredTasks is not cleared here, so a repeated load appends the same
-                        // expired tasks again.
                         deletedTasks.clear();
+                        expiredTasks.clear();
                         // This iterates the raw loaded list rather than allTasks, because
                         // setAllTasks has already dropped every task with isDel set.
                         for (TaskBean task : tasks) {

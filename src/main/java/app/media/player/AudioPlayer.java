@@ -50,6 +50,8 @@ public class AudioPlayer {
             if (!TextUtils.isEmpty(path)) {
                 boolean exist = TextUtils.isEmpty(this.path) ? false : new File(this.path).exists();
                 if (exist) {
+                    // A player that already holds a source must go back to idle first.
+                    mediaPlayer.reset();
                     mediaPlayer.setDataSource(path);
                     state = PlayerState.INIT;
                 }
@@ -70,6 +72,8 @@ public class AudioPlayer {
                         state = PlayerState.PLAYING;
                         // Starts the one-second progress loop in ProgressHandler; it stops by
                         // itself once state leaves PLAYING.
+                        // A tick still queued from before a pause is dropped, so one loop runs.
+                        handler.removeMessages(1);
                         Message message = new Message();
                         message.what = 1;
                         handler.sendMessage(message);

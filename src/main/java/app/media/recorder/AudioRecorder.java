@@ -30,7 +30,7 @@ public class AudioRecorder {
     public long startTime;
     public long elapsedMillis;
     // 1 = prepared, 2 = recording, 3 = paused, 4 = stopped
-    public static int state;
+    public int state;
     public static int initialState;
     public Timer timer;
 
@@ -72,20 +72,24 @@ public class AudioRecorder {
     }
 
     /**
-     * Builds a fresh MediaRecorder with a new output file each call; on failure state keeps its
-     * old value, so start may run against an unprepared recorder.
+     * Releases the previous MediaRecorder and builds a fresh one with a new output file each call;
+     * on failure state stays 0, so start does nothing until a prepare succeeds.
      */
     public final void prepare() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
+        state = initialState;
         mediaRecorder = new MediaRecorder();
         try {
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            // For example "20240105_1704412800000" followed by .m4a; the millisecond suffix keeps
-            // names unique.
+            // For example "20240105_1704412800000" followed by .aac, the extension of ADTS AAC; the
+            // millisecond suffix keeps names unique.
             String time = DateFormat.format("yyyyMMdd", Calendar.getInstance(Locale.CHINA)) + "_" + System.currentTimeMillis();
-            String fileName = time + ".m4a";
+            String fileName = time + ".aac";
             File f = new File(directory);
             if (!f.exists()) {
                 f.mkdirs();
@@ -150,11 +154,11 @@ public class AudioRecorder {
     }
 
     /**
-     * MediaRecorder.stop throws when no valid audio was captured, for example in a very short
-     * recording; callers rely on this.
+     * Stops a running or paused recording. MediaRecorder.stop throws when no valid audio was
+     * captured, for example in a very short recording; callers rely on this.
      */
     public void stop() throws Exception {
-        if (state == 2) {
+        if (state == 2 || state == 3) {
             mediaRecorder.stop();
 
             cancelTimer();

@@ -57,7 +57,10 @@ public class RecorderController {
 
                 this.recorder.pause();
 
-                callback.onPause();
+                // Below API 24 the recorder cannot pause and keeps recording.
+                if (recorder.getState() == 3) {
+                    callback.onPause();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,6 +73,27 @@ public class PlayerControllerTest {
     }
 
     @Test
+    public void aSecondLoadPlaysTheSecondFile() throws Exception {
+        File first = new File(RuntimeEnvironment.getApplication().getFilesDir(), "first.aac");
+        File second = new File(RuntimeEnvironment.getApplication().getFilesDir(), "second.aac");
+        for (File file : new File[] {first, second}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[] {1, 2, 3});
+            }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
+        PlayerView row = openRow(first.getPath());
+        PlayerController controller = new PlayerController(RuntimeEnvironment.getApplication(), row);
+        // as a device does: a source set outside the idle state throws
+        shadowOf(controller.player.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.load(first.getPath());
+        controller.load(second.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlayerState.PREPARED, controller.player.state);
+        assertEquals(DataSource.toDataSource(second.getPath()), shadowOf(controller.player.mediaPlayer).getDataSource());
+    }
+
+    @Test
     public void aRecordingWhoseFileIsGoneDoesNotPlay() {
         PlayerView row = openRow(RuntimeEnvironment.getApplication().getFilesDir() + "/gone.m4a");
         row.playButton.performClick();

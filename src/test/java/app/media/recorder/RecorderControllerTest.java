@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecorderControllerTest {
@@ -59,7 +60,7 @@ public class RecorderControllerTest {
         panel.findViewById(R.id.record_stop_btn).performClick();
         RecordAudioBean bean = activity.audioRecorder.audioBean;
         assertTrue(bean.audioPath.startsWith(Environment.getExternalStorageDirectory() + "/freenote_audio/"));
-        assertTrue(bean.audioPath.endsWith(".m4a"));
+        assertTrue(bean.audioPath.endsWith(".aac"));
         assertTrue(bean.audioDuration >= 2000 && bean.audioDuration % 1000 == 0);
         assertEquals(View.VISIBLE, panel.findViewById(R.id.sure_reset_container).getVisibility());
 
@@ -67,6 +68,18 @@ public class RecorderControllerTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertSame(bean, activity.rich_editor.audioList.get(0));
         assertEquals(1, activity.rich_editor.audioLayout.getChildCount());
+    }
+
+    @Test
+    public void stopAfterPauseEndsTheRecording() {
+        NewNoteActivity activity = startRecording();
+        RecordAudioView panel = activity.ct_record_function_box;
+        panel.findViewById(R.id.record_pause).performClick();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.record_start).getVisibility());
+
+        panel.findViewById(R.id.record_stop_btn).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowOf(activity.audioRecorder.recorder.mediaRecorder).getState());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.sure_reset_container).getVisibility());
     }
 
     @Test

@@ -40,10 +40,9 @@ public class DesCrypto {
 
     public static String encryptBytes(String key, byte[] source) {
         try {
-            String plainKey = "YOUR_DES_KEY_SEED";
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             IvParameterSpec iv = new IvParameterSpec(IV.getBytes());
-            cipher.init(Cipher.ENCRYPT_MODE, createDesKey(plainKey), iv);
+            cipher.init(Cipher.ENCRYPT_MODE, createDesKey(key), iv);
             byte[] cipherBytes = cipher.doFinal(source);
             return Base64.encodeToString(cipherBytes, Base64.DEFAULT);
         } catch (Exception e) {
@@ -104,11 +103,10 @@ public class DesCrypto {
     public static String decryptBytes(String key, byte[] source) {
         String decoderString = null;
         try {
-            String plainKey = "YOUR_DES_KEY_SEED";
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             byte[] data = IV.getBytes();
             IvParameterSpec iv = new IvParameterSpec(IV.getBytes());
-            cipher.init(Cipher.DECRYPT_MODE, createDesKey(plainKey), iv);
+            cipher.init(Cipher.DECRYPT_MODE, createDesKey(key), iv);
             byte[] plainText = cipher.doFinal(source);
             decoderString = new String(plainText);
         } catch (Exception e) {
