@@ -72,8 +72,7 @@ public class FileUtils {
     }
 
     /**
-     * Returns the _data value of the first row, or null. The cursor is closed only when an
-     * exception is thrown.
+     * Returns the _data value of the first row, or null. The cursor is always closed.
      */
     public static String queryDataColumn(Context context, Uri fileUri, String condition, String[] args) {
         Cursor cursor = null;
@@ -90,18 +89,22 @@ public class FileUtils {
                 cursor.close();
                 cursor = null;
             }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return null;
     }
     /**
      * Writes a JPEG at quality 100 into Const.PICDIR. Returns the absolute path, or "" on an I/O
-     * error; the stream stays open if compress or flush throws.
+     * error; the stream is closed then too.
      */
     public static String saveBitmap(Bitmap bitmap, String fileName) {
         File path = new File(Const.PICDIR);
         if (!path.exists()) path.mkdirs();
         File myCaptureFile = new File(path, fileName);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(myCaptureFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -110,7 +113,10 @@ public class FileUtils {
             return myCaptureFile.getAbsolutePath();
         }
         catch (FileNotFoundException e) { e.printStackTrace(); }
-        catch (IOException e) { e.printStackTrace(); }
+        catch (IOException e) {
+            e.printStackTrace();
+            try { fos.close(); } catch (IOException closeError) { closeError.printStackTrace(); }
+        }
         return "";
     }
 

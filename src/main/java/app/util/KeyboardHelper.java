@@ -68,19 +68,18 @@ public class KeyboardHelper {
                 return;
             } else {
                 // A drop of more than 200 px, for example from 1800 to 1000, means the frame
-                // shrank. It is reported as hidden even though a smaller frame usually means the
-                // keyboard is up.
+                // shrank because the keyboard came up.
                 if(lastKeyboardHeight - currentKeyboardHeight > 200){
-                    //隐藏键盘
+                    //显示键盘
                     if(listener!=null){
-                        listener.onKeyboardHidden();
+                        listener.onKeyboardShown();
                     }
                     lastKeyboardHeight = currentKeyboardHeight;
                     return;
                 }else if(currentKeyboardHeight - lastKeyboardHeight > 200){
-                    //显示键盘
+                    //隐藏键盘
                     if(listener!=null){
-                        listener.onKeyboardShown();
+                        listener.onKeyboardHidden();
                     }
                     lastKeyboardHeight = currentKeyboardHeight;
                     return;
@@ -97,8 +96,8 @@ public class KeyboardHelper {
     }
 
     /**
-     * Removes the layout listener, but rootView and lastKeyboardHeight are kept for a later
-     * attach.
+     * Removes the layout listener and lets go of the activity's root view; lastKeyboardHeight is
+     * kept for a later attach.
      */
     public void detach() {
         if (rootView != null) {
@@ -106,6 +105,7 @@ public class KeyboardHelper {
                 listener = null;
             }
             rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            rootView = null;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.note.listener;
 
+import android.view.View;
+
 import com.minetra.freenote.activity.home.NewNoteActivity;
 import com.minetra.freenote.view.SelectButton;
 
@@ -12,6 +14,20 @@ public class NewNoteSelectListener implements SelectButton.OnSelectedListener {
 
     public NewNoteSelectListener(NewNoteActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Opens the font panel, closing the date selector and the record panel, or closes it.
+     */
+    @Override
+    public void onSelected(boolean checked) {
+        if (checked) {
+            activity.hideDateSelector();
+            activity.hideRecordPanel();
+            activity.font_color_selector.setVisibility(View.VISIBLE);
+        } else {
+            activity.hideFontSelector();
+        }
     }
 
 }

@@ -36,8 +36,8 @@ public class SplashTouchListener implements View.OnTouchListener {
                 Log.e("TAG", "实时位置ACTION_DOWN：(" + event.getRawX() + "," + event.getRawY());
                 break;
             case MotionEvent.ACTION_UP:
-                if (event.getRawX() - activity.touchX < 20
-                    && event.getRawY() - activity.touchY < 20) {
+                if (Math.abs(event.getRawX() - activity.touchX) < 20
+                    && Math.abs(event.getRawY() - activity.touchY) < 20) {
                     activity.adImagePaths[2] = event.getRawX() + "";
                     activity.adImagePaths[3] = event.getRawY() + "";
                     // The jumped flag makes the ad click fire at most once, even after repeated

@@ -33,9 +33,9 @@ public class FavouriteDeleteListener implements View.OnClickListener {
         adapter.notifyItemRemoved(position);
         adapter.notifyDataSetChanged();
         //存入回收站
-        task.isDel = true;
-        task.isFavourite = false;
-        task.delTime = System.currentTimeMillis();
+        bean.isDel = true;
+        bean.isFavourite = false;
+        bean.delTime = System.currentTimeMillis();
         TaskManager.getInstance().deleteTask(bean);
 
         // Only tasks with a reminder time had a calendar event, so only those are cleaned up,

@@ -30,6 +30,7 @@ public class RecycleBinCancelListener implements View.OnClickListener {
         if (task.taskType == TaskType.TODO) {
             holder.rybin_done_btn.setVisibility(View.VISIBLE);
         }
+        adapter.expandedPosition = -1;
 
         MobclickAgent.onEvent(adapter.context, "freenote_longpress_cancel");
     }

@@ -35,9 +35,9 @@ public class TaskDeleteListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         //存入回收站
 
-        task.isDel = true;
-        task.isFavourite = false;
-        task.delTime = System.currentTimeMillis();
+        bean.isDel = true;
+        bean.isFavourite = false;
+        bean.delTime = System.currentTimeMillis();
         TaskManager.getInstance().deleteTask(bean);
 
         // Calendar events are looked up by title, so only tasks with a reminder time are checked.

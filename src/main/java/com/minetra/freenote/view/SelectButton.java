@@ -2,16 +2,13 @@ package com.minetra.freenote.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.note.listener.NewNoteSelectListener;
-
 /**
  * Button with a checked state (exposed to drawables as state_checked). With a selected listener
- * set, a click toggles the state and opens or closes the font panel of that listener's note screen.
+ * set, a click toggles the state and tells the listener.
  */
 public class SelectButton extends AppCompatButton implements Checkable {
 
@@ -56,15 +53,7 @@ public class SelectButton extends AppCompatButton implements Checkable {
         // one group), so only a button with a listener toggles on click.
         if (selectedListener != null) {
             toggle();
-            // The listener only carries its screen; the panel is switched here.
-            NewNoteSelectListener listener = (NewNoteSelectListener) selectedListener;
-            if (checked) {
-                listener.activity.hideDateSelector();
-                listener.activity.hideRecordPanel();
-                listener.activity.font_color_selector.setVisibility(View.VISIBLE);
-            } else {
-                listener.activity.hideFontSelector();
-            }
+            selectedListener.onSelected(checked);
         }
         return super.performClick();
     }
@@ -83,5 +72,6 @@ public class SelectButton extends AppCompatButton implements Checkable {
     }
 
     public interface OnSelectedListener {
+        void onSelected(boolean checked);
     }
 }

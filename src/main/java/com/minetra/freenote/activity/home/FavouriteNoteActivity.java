@@ -116,11 +116,11 @@ public class FavouriteNoteActivity extends BaseActivity{
         KeyboardHelper.getInstance().attach(this, new KeyboardHelper.KeyboardListener() {
 
             @Override
-            public void onKeyboardShown() {
+            public void onKeyboardHidden() {
             }
 
             @Override
-            public void onKeyboardHidden() {
+            public void onKeyboardShown() {
                 if (favour_date_selector.getVisibility() == View.VISIBLE) {
                     favour_date_selector.setVisibility(View.GONE);
                 }
@@ -251,6 +251,7 @@ public class FavouriteNoteActivity extends BaseActivity{
             startActivityForResult(cameraIntent, 1);
         } catch (Exception ee) {
             ee.printStackTrace();
+            SpUtil.putBoolean(this, "camera_file", "isCamera", false);
         }
     }
 

@@ -183,13 +183,13 @@ public class NewNoteActivity extends BaseActivity{
 
         KeyboardHelper.getInstance().attach(this, new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardShown() {
+            public void onKeyboardHidden() {
 
             }
 
             @Override
-            public void onKeyboardHidden() {
-                // Hiding the keyboard also closes the date selector, the record panel and the font
+            public void onKeyboardShown() {
+                // Showing the keyboard closes the date selector, the record panel and the font
                 // selector, so only one panel is open at a time.
                 closeDateSelector(NewNoteActivity.this);
                 hideRecordPanel();
@@ -672,6 +672,7 @@ public class NewNoteActivity extends BaseActivity{
             startActivityForResult(intent, 1);
         } catch (Exception e) {
             e.printStackTrace();
+            SpUtil.putBoolean(this, "camera_file", "isCamera", false);
         }
     }
 

@@ -99,12 +99,12 @@ public class TodoNoteActivity extends BaseActivity {
     public void initViews() {
         KeyboardHelper.getInstance().attach(this, new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardShown() {
+            public void onKeyboardHidden() {
 
             }
 
             @Override
-            public void onKeyboardHidden() {
+            public void onKeyboardShown() {
                 if (date_selector.getVisibility() == View.VISIBLE) {
                     date_selector.setVisibility(View.GONE);
                 }
@@ -227,6 +227,7 @@ public class TodoNoteActivity extends BaseActivity {
             startActivityForResult(intent2, 1);
         } catch (Exception e) {
             e.printStackTrace();
+            SpUtil.putBoolean(this, "camera_file", "isCamera", false);
         }
 
     }

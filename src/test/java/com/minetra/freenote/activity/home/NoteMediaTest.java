@@ -60,6 +60,7 @@ public class NoteMediaTest {
     /** Stand-in for the system media store: answers the _data column of the pictures it was given. */
     public static class MediaStandIn extends ContentProvider {
         static final List<String> files = new ArrayList<>();
+        static Cursor last;
 
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return "image/jpeg"; }
@@ -71,7 +72,7 @@ public class NoteMediaTest {
         public Cursor query(Uri uri, String[] projection, String s, String[] a, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
             cursor.addRow(new Object[] {files.get((int) ContentUris.parseId(uri))});
-            return cursor;
+            return last = cursor;
         }
     }
 
@@ -104,6 +105,7 @@ public class NoteMediaTest {
         ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, galleryResult(title + ".jpg"));
+        assertTrue(MediaStandIn.last.isClosed());
 
         int images = 0;
         for (int i = 0; i < editor.rich_editor.contentLayout.getChildCount(); i++) {
