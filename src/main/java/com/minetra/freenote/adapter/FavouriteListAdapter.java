@@ -356,7 +356,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter {
 
 		/**
 		 * Returns every optional view to its default: content, images, labels, reminder and extra
-		 * panel hidden, done and favourite buttons visible.
+		 * panel hidden, done and favourite buttons visible, and the open-task style.
 		 */
 		public void resetItemViews(){
 			item_content.setVisibility(View.GONE);
@@ -370,6 +370,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter {
 			favour_btn.setVisibility(View.VISIBLE);
 			item_remind_container.setVisibility(View.GONE);
 			extra_function_container.setVisibility(View.GONE);
+			setDoneState(false);
 		}
 
 		/**

@@ -66,9 +66,7 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
         public void onClick(View view) {
             Intent intent = new Intent();
             intent.setClass(this.context, CommonWebViewActivity.class);
-            // The title passed in below does not contain this substring, so with the current text
-            // every click opens the privacy page.
-            if (this.title.contains("用户协议")) {
+            if (this.title.contains("用户服务协议")) {
                 intent.putExtra("url", "http://notes.example/content/agreement/user_agreement.html");
             } else {
                 intent.putExtra("url", "http://notes.example/content/agreement/privacy_agreement.html");
@@ -222,11 +220,12 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
                 }
             }
         });
-        AgreementSpan agreementSpan = new AgreementSpan("《用户服务协议及隐私政策》", this);
+        AgreementSpan agreementSpan = new AgreementSpan("《用户服务协议》", this);
         SpannableString spannableString = new SpannableString("《用户服务协议及隐私政策》");
-        // Span covers characters 0 to 13, the whole 13-character string; flag 17 is
-        // SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(agreementSpan, 0, 13, 17);
+        // The user agreement span covers characters 0 to 7 and the privacy span 7 to 13 of the
+        // 13-character string; flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+        spannableString.setSpan(agreementSpan, 0, 7, 17);
+        spannableString.setSpan(new AgreementSpan("《隐私政策》", this), 7, 13, 17);
         this.privacy_text.setText(spannableString);
         // LinkMovementMethod is needed, otherwise taps never reach the ClickableSpan.
         this.privacy_text.setMovementMethod(LinkMovementMethod.getInstance());

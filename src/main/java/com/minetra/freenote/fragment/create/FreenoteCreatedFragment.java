@@ -105,6 +105,7 @@ public class FreenoteCreatedFragment extends BaseFragment {
                     return;
                 }
                 EditText editText = (EditText) view;
+                taskBean.content = editText.getText().toString();
             }
         });
 

@@ -117,6 +117,7 @@ public class WorkCreatedFragment extends BaseFragment {
                     return;
                 }
                 EditText editText = (EditText) view;
+                taskBean.content = editText.getText().toString();
             }
         });
 
@@ -175,8 +176,9 @@ public class WorkCreatedFragment extends BaseFragment {
                         // Below 7.0 photoUri is a file Uri, so its path is the file path.
                         imagePath = photoUri.getEncodedPath();
                     }
-                    List<String> paths = new ArrayList<>();
+                    List<String> paths = taskBean.imageList == null ? new ArrayList<>() : taskBean.imageList;
                     paths.add(imagePath);
+                    taskBean.imageList = paths;
                 }
                 break;
                 default:
@@ -189,8 +191,9 @@ public class WorkCreatedFragment extends BaseFragment {
                     // The gallery returns the chosen image's Uri in data, which is resolved to a
                     // file path.
                     imagePath = FileUtils.getFilePathFromUri(getContext(), data.getData());
-                    List<String> paths = new ArrayList<>();
+                    List<String> paths = taskBean.imageList == null ? new ArrayList<>() : taskBean.imageList;
                     paths.add(imagePath);
+                    taskBean.imageList = paths;
                 }
                 break;
                 default:

@@ -38,6 +38,8 @@ public class ShareWXActivityTest {
 
         ShareWXActivity share = Robolectric.buildActivity(ShareWXActivity.class, open).setup().get();
         assertNotNull(share.previewBitmap);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(share.largeImageView.lastVisibleRect.isEmpty());
         ShadowLog.clear();
         share.friend.performClick();
         share.cir_friend.performClick();

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.util.SpUtil;
+
 import com.ddee.dfs.R;
 import com.minetra.freenote.base.BaseActivity;
 import com.minetra.freenote.view.freenote_bar.AbsFreenoteBar;
@@ -49,7 +51,6 @@ public class AboutActivity extends BaseActivity {
             }
         });
 
-        // The version shown is fixed text and is not read from the package.
-        this.ver_text.setText("v3.1.0");
+        this.ver_text.setText("v" + SpUtil.getVersionName(this));
     }
 }

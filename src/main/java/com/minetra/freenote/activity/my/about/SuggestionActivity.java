@@ -150,7 +150,7 @@ public class SuggestionActivity extends PresenterActivity<FeedBackView, FeedBack
 
     @Override
     public void showFeedbackResult(MsgBean msgBean) {
-        // A code other than 1 shows the same toast but leaves the screen open; a null message
+        // A code other than 1 shows the failure toast and leaves the screen open; a null message
         // shows nothing.
         if (msgBean != null) {
             if (msgBean.getCode() == 1) {
@@ -158,7 +158,7 @@ public class SuggestionActivity extends PresenterActivity<FeedBackView, FeedBack
                 finish();
                 return;
             }
-            DateTimeUtils.showToast(this, "反馈成功", 0);
+            DateTimeUtils.showToast(this, "反馈失败", 0);
         }
     }
 

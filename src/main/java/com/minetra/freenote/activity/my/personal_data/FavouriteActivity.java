@@ -62,8 +62,7 @@ public class FavouriteActivity extends PresenterActivity<ListView, ListLoadPrese
         // An exception while updating the list is only printed, so the screen keeps its previous
         // state.
         try {
-            // A null or empty result only shows the empty view; the old items stay in taskList and
-            // are not cleared.
+            // A null or empty result empties taskList and shows the empty view.
             if (task != null && task.size()>0){
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list object.
@@ -72,6 +71,8 @@ public class FavouriteActivity extends PresenterActivity<ListView, ListLoadPrese
                 adapter.notifyDataSetChanged();
                 favour_empty_view.setVisibility(View.GONE);
             }else {
+                taskList.clear();
+                adapter.notifyDataSetChanged();
                 favour_empty_view.setVisibility(View.VISIBLE);
             }
         } catch (Exception e){

@@ -89,8 +89,7 @@ public class RecycleBinActivity extends PresenterActivity<ListView, SortedEntryP
     public void showList(List<TaskBean> task) {
         // Exceptions during the update are printed and otherwise ignored.
         try {
-            // On a null or empty result only the empty view is shown, and the previously shown
-            // items remain in the list.
+            // On a null or empty result the list is emptied and the empty view shown.
             if (task != null && task.size()>0){
                 // The list is refilled in place because RecycleBinAdapter was built with this same
                 // list instance.
@@ -100,6 +99,8 @@ public class RecycleBinActivity extends PresenterActivity<ListView, SortedEntryP
 
                 recyclebin_empty_view.setVisibility(View.GONE);
             }else {
+                taskList.clear();
+                adapter.notifyDataSetChanged();
                 recyclebin_empty_view.setVisibility(View.VISIBLE);
             }
         } catch (Exception e){

@@ -115,15 +115,19 @@ public class AboutHelpShareTest {
     }
 
     @Test
-    public void theAgreementLinkOpensItsPageInTheWebViewScreen() {
+    public void theAgreementLinksOpenTheirPagesInTheWebViewScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView privacy = login.findViewById(R.id.privacy_text);
         ClickableSpan[] links = ((Spanned) privacy.getText()).getSpans(0, privacy.length(), ClickableSpan.class);
-        links[0].onClick(privacy);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
-        CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, next).setup().get();
-        assertEquals("http://notes.example/content/agreement/privacy_agreement.html",
-                shadowOf((WebView) web.findViewById(R.id.common_webview)).getLastLoadedUrl());
+        String[] pages = {"user_agreement", "privacy_agreement"};
+        assertEquals(pages.length, links.length);
+        for (int i = 0; i < pages.length; i++) {
+            links[i].onClick(privacy);
+            Intent next = shadowOf(login).getNextStartedActivity();
+            assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+            CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, next).setup().get();
+            assertEquals("http://notes.example/content/agreement/" + pages[i] + ".html",
+                    shadowOf((WebView) web.findViewById(R.id.common_webview)).getLastLoadedUrl());
+        }
     }
 }

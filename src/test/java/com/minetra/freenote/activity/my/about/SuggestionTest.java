@@ -13,6 +13,7 @@ import app.util.Net;
 import com.ddee.dfs.R;
 import com.google.gson.Gson;
 import com.minetra.freenote.activity.MainActivity;
+import com.minetra.freenote.bean.MsgBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +55,11 @@ public class SuggestionTest {
         feedback.findViewById(R.id.feedback_btn).performClick();
         assertEquals("手机号码无效，请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
+        // a feedback the server refuses is not reported as sent
+        feedback.showFeedbackResult(new Gson().fromJson("{\"code\":0,\"msg\":\"反馈内容为空\"}", MsgBean.class));
+        assertEquals("反馈失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+        ShadowToast.reset();
 
         contact.setText("13800000061");
         Net.stopServer();

@@ -88,6 +88,16 @@ public class FavouriteActivityTest {
         assertTrue(manager.deletedTasks.get(0).isDel);
         assertEquals(View.GONE, favourites.favour_empty_view.getVisibility());
 
+        // the last favourite is deleted: on return the unstarred recipe is gone too, beside the empty view
+        assertTrue(row(favourites.favour_task_list, "call mum", R.id.item_title).performLongClick());
+        settle();
+        row(favourites.favour_task_list, "call mum", R.id.item_title).findViewById(R.id.del_btn).performClick();
+        settle();
+        screen.pause().resume();
+        settle();
+        assertEquals("", titles(favourites.favour_task_list, R.id.item_title));
+        assertEquals(View.VISIBLE, favourites.favour_empty_view.getVisibility());
+
         favourites.favour_bar.leftContainer.performClick();
         assertTrue(favourites.isFinishing());
     }
