@@ -122,6 +122,7 @@ public class FontColorSelector extends FrameLayout {
         currentSize = typedArray.getInteger(0, 0);
         minSize = typedArray.getInteger(2, 0);
         maxSize = typedArray.getInteger(1, 100);
+        typedArray.recycle();
 
 
         // Horizontal padding of 10dp on each side, converted to px for the current density.
@@ -131,9 +132,9 @@ public class FontColorSelector extends FrameLayout {
 
         sizeSeekBar = view.findViewById(R.id.size_selector);
 
-        // 设置进度
-        sizeSeekBar.setProgress(currentSize);
+        // 设置进度; the maximum goes first, so a size above the default maximum of 100 is kept
         sizeSeekBar.setMax(maxSize);
+        sizeSeekBar.setProgress(currentSize);
 
         // SeekBar.setMin only exists from API 26, so below that the bar keeps its own minimum of
         // 0.
@@ -334,11 +335,13 @@ public class FontColorSelector extends FrameLayout {
             swatch.setOnColorCheckChangedListener(new RadiusRectangle.OnColorCheckChangedListener() {
                 @Override
                 public void onCheckChanged(boolean isChecked) {
-                    // Nothing happens until a listener is set, and re-selecting the current color
-                    // is ignored. A swatch whose color matches the current one can therefore be
-                    // checked without unchecking the previous swatch.
-                    if (isChecked && currentColor != color && listener != null) {
-                        listener.onColorSelected(color);
+                    // Re-selecting the current color is ignored, and the listener is told only
+                    // once one is set. A swatch whose color matches the current one can therefore
+                    // be checked without unchecking the previous swatch.
+                    if (isChecked && currentColor != color) {
+                        if (listener != null) {
+                            listener.onColorSelected(color);
+                        }
                         currentColor = color;
                         if (checkedSwatch != null) {
                             // Unchecking does not notify, because RadiusRectangle only reports
@@ -393,7 +396,10 @@ public class FontColorSelector extends FrameLayout {
      */
     public void setMinSize(int size){
         this.minSize = size;
-        sizeSeekBar.setMin(size);
+        // SeekBar.setMin only exists from API 26, as in the constructor.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+            sizeSeekBar.setMin(size);
+        }
     }
 
     /**

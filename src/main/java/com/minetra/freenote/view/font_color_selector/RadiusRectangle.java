@@ -51,6 +51,7 @@ public class RadiusRectangle extends View implements View.OnClickListener {
         // The fill color comes from styleable attribute 0. It defaults to 0, which is fully
         // transparent.
         color = typedArray.getColor(0, 0);
+        typedArray.recycle();
 
         checkBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.color_sel02);
 
@@ -93,7 +94,7 @@ public class RadiusRectangle extends View implements View.OnClickListener {
 
         if (checked && checkBitmap != null){
             // A null source rect scales the whole bitmap to fill the swatch.
-            canvas.drawBitmap(checkBitmap, null, rect, fillPaint);
+            canvas.drawBitmap(checkBitmap, null, rect, null);
         }
     }
 

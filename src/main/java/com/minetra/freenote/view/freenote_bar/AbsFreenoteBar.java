@@ -3,6 +3,7 @@ package com.minetra.freenote.view.freenote_bar;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -65,7 +66,7 @@ public abstract class AbsFreenoteBar extends RelativeLayout {
         l.leftMargin = SpUtil.dp2px(getContext(), 15);
         backIcon.setImageResource(R.drawable.right);
         backIcon.setLayoutParams(l);
-        l.gravity = RelativeLayout.CENTER_VERTICAL;
+        l.gravity = Gravity.CENTER_VERTICAL;
         leftContainer.addView(backIcon);
 
         // title content

@@ -34,11 +34,13 @@ public abstract class UpdateView extends View {
     };
 
     /**
-     * Returning true lets every draw pass proceed.
+     * Each draw pass re-checks position, so a view that is laid out but never scrolled still
+     * reports its visible area; returning true lets every draw pass proceed.
      */
     public final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
         @Override
         public boolean onPreDraw() {
+            updateIfMoved(false, false);
             return true;
         }
     };
@@ -134,6 +136,7 @@ public abstract class UpdateView extends View {
                 getLocationInWindow(this.location);
                 boolean chaged = this.wasShown != this.shown;
                 if (force || chaged || (this.location[0] != this.lastLocation[0] || this.location[1] != this.lastLocation[1]) || forceCallback) {
+                    this.wasShown = this.shown;
                     this.lastLocation[0] = this.location[0];
                     this.lastLocation[1] = this.location[1];
                     clipToWindow(this.visibleRect);

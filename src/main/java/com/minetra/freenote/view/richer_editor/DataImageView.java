@@ -35,6 +35,7 @@ public class DataImageView extends AppCompatImageView {
 
     public void setBorderColor(int borderColor) {
         this.borderColor = borderColor;
+        borderPaint.setColor(borderColor);
     }
 
     public int getBorderWidth() {
@@ -43,6 +44,7 @@ public class DataImageView extends AppCompatImageView {
 
     public void setBorderWidth(int borderWidth) {
         this.borderWidth = borderWidth;
+        borderPaint.setStrokeWidth(borderWidth);
     }
 
     public DataImageView(@NonNull Context context) {

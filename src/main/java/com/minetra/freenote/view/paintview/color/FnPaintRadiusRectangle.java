@@ -1,6 +1,7 @@
 package com.minetra.freenote.view.paintview.color;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -47,7 +48,9 @@ public class FnPaintRadiusRectangle extends View implements View.OnClickListener
 
         // The swatch colour is the first attribute of the FnPaintRadiusRectangle styleable. When
         // it is unset it defaults to 0, which is fully transparent.
-        color = context.obtainStyledAttributes(attrs, R.styleable.FnPaintRadiusRectangle).getColor(0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FnPaintRadiusRectangle);
+        color = typedArray.getColor(0, 0);
+        typedArray.recycle();
 
         bitmap = BitmapFactory.decodeResource(getResources(), com.ddee.dfs.R.drawable.color_sel02);
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -95,7 +98,7 @@ public class FnPaintRadiusRectangle extends View implements View.OnClickListener
         if (checked && bitmap != null) {
             // The check overlay is stretched to the full view bounds, e.g. a 60x40 view scales the
             // bitmap to 60x40.
-            canvas.drawBitmap(bitmap, null, new RectF(0, 0, width, height), fillPaint);
+            canvas.drawBitmap(bitmap, null, new RectF(0, 0, width, height), null);
         }
     }
 
