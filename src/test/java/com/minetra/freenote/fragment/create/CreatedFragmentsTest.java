@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -41,15 +42,20 @@ public class CreatedFragmentsTest {
         return host;
     }
 
+    /** Types the title, then the content, and leaves the content field. */
+    private static void type(EditText title, EditText content, String titleText, String contentText) {
+        title.setText(titleText);
+        content.requestFocus();
+        content.setText(contentText);
+        title.requestFocus();
+    }
+
     @Test
     public void typedContentAndAWorkPhotoAreSavedWithTheTask() throws Exception {
         TaskManager manager = HomeTasks.clear();
         FreenoteCreatedFragment note = new FreenoteCreatedFragment();
         ActivityController<FragmentActivity> noteScreen = host(note, TaskType.FREENOTE);
-        note.ctf_title.setText("shopping");
-        note.ctf_content.requestFocus();
-        note.ctf_content.setText("milk");
-        note.ctf_title.requestFocus();
+        type(note.ctf_title, note.ctf_content, "shopping", "milk");
         EventBus.getDefault().post(new Object());
         noteScreen.destroy();
         TaskBean saved = manager.freenoteTasks.get(0);
@@ -58,10 +64,7 @@ public class CreatedFragmentsTest {
 
         WorkCreatedFragment work = new WorkCreatedFragment();
         ActivityController<FragmentActivity> workScreen = host(work, TaskType.WORK);
-        work.ctf_title.setText("report");
-        work.ctf_content.requestFocus();
-        work.ctf_content.setText("draft");
-        work.ctf_title.requestFocus();
+        type(work.ctf_title, work.ctf_content, "report", "draft");
         work.photos_btn.performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(workScreen.get()).getNextStartedActivityForResult();
         Intent picked = NoteMediaTest.galleryResult("report.jpg");
