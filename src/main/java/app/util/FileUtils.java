@@ -85,10 +85,7 @@ public class FileUtils {
                 return cursor.getString(index);
             }
         } catch (Exception e) {
-            if (cursor != null) {
-                cursor.close();
-                cursor = null;
-            }
+            // An unreadable uri gives null; the cursor is closed below.
         } finally {
             if (cursor != null) {
                 cursor.close();
