@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: the request classes against the stand-in server, called as the presenters call them. */
+/** The request classes against the stand-in server, called as the presenters call them. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestsTest implements UserListener, FeedBackView {
     private final List<Object> answers = new ArrayList<>();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, job 6: about, help, sharing the app and the web page screen, opened from the My tab. */
+/** About, help, sharing the app and the web page screen, opened from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutHelpShareTest {
     private MainActivity main;

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, job 5: feedback from the My tab. */
+/** Feedback from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTest {
 

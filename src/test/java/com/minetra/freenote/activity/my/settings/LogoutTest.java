@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, job 4: logging out from the settings screen. */
+/** Logging out from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     private final Application app = RuntimeEnvironment.getApplication();

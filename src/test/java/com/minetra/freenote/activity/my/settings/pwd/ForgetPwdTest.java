@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, job 2: a forgotten gesture is reset after checking the stored user's phone and code. */
+/** A forgotten gesture is reset after checking the stored user's phone and code. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdTest {
     private final Application app = RuntimeEnvironment.getApplication();
