@@ -17,8 +17,7 @@ public class LoginRequest extends ApiRequest<LoginBean, UserBean> {
 
     public void login(LoginBean bean, final ResultListener<UserBean> callback) {
         try {
-            Gson gson = new Gson();
-            String json = gson.toJson(bean);
+            String json = new Gson().toJson(bean);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             ApiClient.ApiClientHolder.instance.sendRequest(ApiClient.baseUrl(),
                     body, new UserLoginObserver(callback) {
@@ -55,15 +54,14 @@ public class LoginRequest extends ApiRequest<LoginBean, UserBean> {
                     api.userLogin(body)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Observer<Object>() {
+                            .subscribe(new Observer<UserBean>() {
                                 @Override
                                 public void onSubscribe(Disposable disposable) {
                                 }
 
                                 @Override
-                                public void onNext(Object o) {
-                                    UserBean value = (UserBean) o;
-                                    deliver(value);
+                                public void onNext(UserBean result) {
+                                    deliver(result);
                                 }
 
                                 @Override

@@ -17,8 +17,7 @@ public class MsgLoginRequest extends ApiRequest<LoginBean, MsgBean> {
 
     public void login(LoginBean bean, final ResultListener<MsgBean> callback) {
         try {
-            Gson gson = new Gson();
-            String json = gson.toJson(bean);
+            String json = new Gson().toJson(bean);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             ApiClient.ApiClientHolder.instance.sendRequest(ApiClient.baseUrl(),
                     body, new MsgLoginObserver(callback) {
@@ -54,15 +53,14 @@ public class MsgLoginRequest extends ApiRequest<LoginBean, MsgBean> {
                 api.msgLogin(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Observer<Object>() {
+                        .subscribe(new Observer<MsgBean>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                MsgBean bean = (MsgBean) o;
-                                deliver(bean);
+                            public void onNext(MsgBean result) {
+                                deliver(result);
                             }
 
                             @Override

@@ -30,15 +30,14 @@ public class RequestTask extends ApiRequest<LoginBean, MsgBean> {
                     api.altLogin(body)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Observer<Object>() {
+                            .subscribe(new Observer<MsgBean>() {
                                 @Override
                                 public void onSubscribe(Disposable disposable) {
                                 }
 
                                 @Override
-                                public void onNext(Object o) {
-                                    MsgBean bean = (MsgBean) o;
-                                    deliver(bean);
+                                public void onNext(MsgBean result) {
+                                    deliver(result);
                                 }
 
                                 @Override
