@@ -68,13 +68,13 @@ public class DesCrypto {
     public static Key createDesKey(String plainKey) {
         byte[] rawKey = null;
         try {
-                KeyGenerator kgen = KeyGenerator.getInstance("DES");
-                if (Build.VERSION.SDK_INT >= 28) {
+                KeyGenerator kgen = KeyGenerator.getInstance(ALGORITHM);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // From API 28 the key bytes are derived directly from the seed
                     rawKey = KeyDerivator.deriveKey(plainKey.getBytes(), DES_KEY_SIZE);
                 } else {
                     SecureRandom random = null;
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         random = SecureRandom.getInstance(PRNG_ALGORITHM, new CryptoProvider());
                     } else {
                         random = SecureRandom.getInstance(PRNG_ALGORITHM);
@@ -89,8 +89,7 @@ public class DesCrypto {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Key key = new SecretKeySpec(rawKey, ALGORITHM);
-        return key;
+        return new SecretKeySpec(rawKey, ALGORITHM);
     }
 
     private final static int DES_KEY_SIZE = 8;
@@ -104,7 +103,6 @@ public class DesCrypto {
         String decoderString = null;
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            byte[] data = IV.getBytes();
             IvParameterSpec iv = new IvParameterSpec(IV.getBytes());
             cipher.init(Cipher.DECRYPT_MODE, createDesKey(key), iv);
             byte[] plainText = cipher.doFinal(source);
@@ -118,9 +116,6 @@ public class DesCrypto {
     public static SecretKeySpec createAesKey(byte[] keyByte) {
         byte[] rawKey = KeyDerivator.deriveKey(keyByte, keyByte.length);
 
-        SecretKeySpec key = null;
-        key = new SecretKeySpec(rawKey, "AES");
-
-        return key;
+        return new SecretKeySpec(rawKey, "AES");
     }
 }
