@@ -175,8 +175,7 @@ public class TaskManager {
                 task.taskType = taskType;
 
                 // Set the labels for the task
-                List<LabelBean> labelBeans = parseLabels(todo.getLables());
-                task.labelBeanList = labelBeans;
+                task.labelBeanList = parseLabels(todo.getLables());
 
                 // Handling edit data
                 List<EditData> editDatas = new ArrayList();
@@ -283,22 +282,22 @@ public class TaskManager {
                 // by field, so references held elsewhere see the new values.
                 if (freenoteTasks.contains(task)) {
                     int index = freenoteTasks.indexOf(task);
-                    TaskBean temp = freenoteTasks.get(index);
+                    TaskBean stored = freenoteTasks.get(index);
                     // Only the list of the task's current type is searched; allTasks shares the
                     // same instance, so it updates as well.
-                    copyTaskFields(temp, task);
+                    copyTaskFields(stored, task);
                 }
             } else if (task.taskType == TaskType.WORK) {
                 if (workTasks.contains(task)) {
                     int index = workTasks.indexOf(task);
-                    TaskBean temp = workTasks.get(index);
-                    copyTaskFields(temp, task);
+                    TaskBean stored = workTasks.get(index);
+                    copyTaskFields(stored, task);
                 }
             } else if (task.taskType == TaskType.TODO) {
                 if (todoTasks.contains(task)) {
                     int index = todoTasks.indexOf(task);
-                    TaskBean temp = todoTasks.get(index);
-                    copyTaskFields(temp, task);
+                    TaskBean stored = todoTasks.get(index);
+                    copyTaskFields(stored, task);
                 }
             }
         } catch (Exception e) {
@@ -435,13 +434,9 @@ public class TaskManager {
                     }
                 }
             }
-            // The raw Comparator casts each element to TaskBean; the list holds only TaskBean
-            // here.
-            Collections.sort(remindingTasks, new Comparator() {
+            Collections.sort(remindingTasks, new Comparator<TaskBean>() {
                 @Override
-                public int compare(Object obj1, Object obj2) {
-                    TaskBean task1 = (TaskBean) obj1;
-                    TaskBean task2 = (TaskBean) obj2;
+                public int compare(TaskBean task1, TaskBean task2) {
                     return Long.compare(task1.remindTimeLong, task2.remindTimeLong);
                 }
             });
@@ -545,10 +540,10 @@ public class TaskManager {
     }
 
 
-    public final void setAllTasks(List<TaskBean> temp) {
+    public final void setAllTasks(List<TaskBean> tasks) {
         try {
             allTasks.clear();
-            for (TaskBean task : temp) {
+            for (TaskBean task : tasks) {
                 // Soft-deleted rows are excluded, so allTasks holds live tasks only.
                 if (!task.isDel) {
                     allTasks.add(task);

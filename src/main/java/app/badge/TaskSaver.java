@@ -7,7 +7,7 @@ import com.minetra.freenote.bean.TaskBean;
 import java.util.List;
 
 /**
- * A class responsible for saving tasks to the database manger.
+ * A class responsible for saving tasks to the database.
  */
 public class TaskSaver implements Runnable {
 
@@ -15,9 +15,9 @@ public class TaskSaver implements Runnable {
     private final TaskManager.SaveCallback callback;
 
     /**
-     * Constructs a TaskSaver with the specified task manger and save callback.
+     * Constructs a TaskSaver with the specified task manager and save callback.
      *
-     * @param manager The task manger containing the tasks to be saved.
+     * @param manager The task manager containing the tasks to be saved.
      * @param callback The callback to be notified upon completion of the saving process.
      */
     public TaskSaver(TaskManager manager, TaskManager.SaveCallback callback) {
@@ -27,7 +27,7 @@ public class TaskSaver implements Runnable {
 
     /**
      * The main method executed when the TaskSaver is run as a thread.
-     * Saves the tasks from the manger to the database manger and notifies
+     * Saves the tasks from the manager to the database and notifies
      * the callback upon completion.
      */
     @Override
@@ -41,13 +41,13 @@ public class TaskSaver implements Runnable {
                         for (TaskBean task : manager.expiredTasks) {
                             // The full table is queried again for every expired task, and a task
                             // is deleted only if an equal row still exists.
-                            List<TaskBean> todoTasks = manager.daoSession.queryBuilder(TaskBean.class).list();
-                            if (todoTasks.contains(task)) {
+                            List<TaskBean> storedTasks = manager.daoSession.queryBuilder(TaskBean.class).list();
+                            if (storedTasks.contains(task)) {
                                 manager.daoSession.delete(task);
                             }
                         }
                     }
-                    // Insert or replace all tasks in the database manger
+                    // Insert or replace all tasks in the database
                     if (manager.allTasks != null && manager.allTasks.size() > 0) {
                         for (TaskBean task : manager.allTasks) {
                             // Live tasks and then soft-deleted tasks are written, so deleted rows
@@ -55,7 +55,7 @@ public class TaskSaver implements Runnable {
                             manager.daoSession.insertOrReplace(task);
                         }
                     }
-                    // Insert or replace all deleted tasks in the database manger
+                    // Insert or replace all deleted tasks in the database
                     if (manager.deletedTasks != null && manager.deletedTasks.size() > 0) {
                         for (TaskBean task : manager.deletedTasks) {
                             manager.daoSession.insertOrReplace(task);
