@@ -24,7 +24,7 @@ public class BitmapCache {
 	 */
 	public static Pools.SynchronizedPool<Bitmap> bitmapPool = new Pools.SynchronizedPool<Bitmap>(6);
 	public Pools.SimplePool<Object> objectPool = new Pools.SimplePool<Object>(64);
-	public Pools.SimplePool<CacheEntry> entries = new Pools.SimplePool<CacheEntry>(64);
+	public Pools.SimplePool<CacheEntry> entryPool = new Pools.SimplePool<CacheEntry>(64);
 	public SparseIntArray sizes = new SparseIntArray();
 	public SizeListener sizeListener;
 
@@ -74,10 +74,10 @@ public class BitmapCache {
 			cancelTask(state.currentTask);
 			state.currentTask = null;
 			if(state.scrapEntries != null) {
-				Iterator i = state.scrapEntries.values().iterator();
+				Iterator<CacheEntry> iterator = state.scrapEntries.values().iterator();
 
-				while(i.hasNext()) {
-					CacheEntry next = (CacheEntry)i.next();
+				while(iterator.hasNext()) {
+					CacheEntry next = iterator.next();
 					cancelTask(next.task);
 					next.task = null;
 				}
@@ -97,11 +97,11 @@ public class BitmapCache {
 		if(entries == null) {
 
 		}else {
-			Iterator iterator = entries.entrySet().iterator();
+			Iterator<Map.Entry<Object, CacheEntry>> iterator = entries.entrySet().iterator();
 
 			while(iterator.hasNext()) {
-				Map.Entry entry = (Map.Entry)iterator.next();
-				recycleEntry((CacheEntry)entry.getValue());
+				Map.Entry<Object, CacheEntry> entry = iterator.next();
+				recycleEntry(entry.getValue());
 			}
 
 			entries.clear();
@@ -120,7 +120,7 @@ public class BitmapCache {
 			entry.bitmap = null;
 		}
 		// The entry object itself is pooled for reuse.
-		entries.release(entry);
+		entryPool.release(entry);
 	}
 
 	public int getActiveCount(){
