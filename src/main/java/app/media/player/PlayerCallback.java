@@ -1,8 +1,8 @@
 package app.media.player;
 
 /**
- * Receives playback events from PlayerController; onPosition and onRelease are never called by the
- * shown code.
+ * Receives playback events from PlayerController; PlayerController never calls onPosition or
+ * onRelease.
  */
 public interface PlayerCallback {
 

@@ -90,9 +90,9 @@ public class AudioRecorder {
             // millisecond suffix keeps names unique.
             String time = DateFormat.format("yyyyMMdd", Calendar.getInstance(Locale.CHINA)) + "_" + System.currentTimeMillis();
             String fileName = time + ".aac";
-            File f = new File(directory);
-            if (!f.exists()) {
-                f.mkdirs();
+            File dir = new File(directory);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             filePath = directory + fileName;
             mediaRecorder.setOutputFile(filePath);
@@ -118,8 +118,7 @@ public class AudioRecorder {
     }
 
     public void deleteFile() {
-        String path = this.filePath;
-        File file = new File(path);
+        File file = new File(filePath);
         if (file.exists()) {
             file.delete();
         }

@@ -22,7 +22,7 @@ public class ProgressTimerTask extends TimerTask {
 
         Message message = recorder.handler.obtainMessage();
         message.what = 1;
-        message.obj = recorder. elapsedMillis;
+        message.obj = recorder.elapsedMillis;
 
         recorder.handler.sendMessage(message);
     }

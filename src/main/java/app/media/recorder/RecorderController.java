@@ -114,13 +114,10 @@ public class RecorderController {
             this.recorder.stop();
             try {
                 // startTime stays -1 after reset or cancel until the next start.
-                long startTime = this.recorder.startTime;
-                long duration = this.recorder.elapsedMillis;
-                String audioPath = this.recorder.filePath;
                 RecordAudioBean audioBean = new RecordAudioBean();
-                audioBean.audioCreatedTime = startTime;
-                audioBean.audioPath = audioPath;
-                audioBean.audioDuration = duration;
+                audioBean.audioCreatedTime = this.recorder.startTime;
+                audioBean.audioPath = this.recorder.filePath;
+                audioBean.audioDuration = this.recorder.elapsedMillis;
                 this.audioBean = audioBean;
             } catch (Exception e) {
                 e.printStackTrace();
