@@ -52,7 +52,7 @@ public class NetworkMonitor{
     public interface NetworkListener{
         public void onNetworkConnected();
         public void onNetworkDisconnected();
-        public void onNetworkLost();
+        public void onNetworkAvailable();
         public void onNetworkTypeChanged(int type);
     }
 

@@ -9,9 +9,9 @@ import app.util.NetworkMonitor;
 
 /**
  * Network callback registered through NetworkMonitor above API 21. It passes the system's reports on
- * to its listener on the main thread, under the names the listener's screen uses: a network that
- * becomes available is reported as onNetworkLost (the help screen then hides its no-network panel
- * and loads its page), a lost or unavailable network as onNetworkDisconnected.
+ * to its listener on the main thread: a network that becomes available as onNetworkAvailable (the
+ * help screen then hides its no-network panel and loads its page), a lost or unavailable network as
+ * onNetworkDisconnected.
  */
 public class NetworkStatusSink extends ConnectivityManager.NetworkCallback {
     public NetworkMonitor.NetworkListener listener;
@@ -23,7 +23,7 @@ public class NetworkStatusSink extends ConnectivityManager.NetworkCallback {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onNetworkLost();
+                    listener.onNetworkAvailable();
                 }
             }
         });

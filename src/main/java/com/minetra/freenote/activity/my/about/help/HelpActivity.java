@@ -71,7 +71,7 @@ public class HelpActivity extends BaseActivity implements NetworkMonitor.Network
      * calls this right after registering the broadcast receiver.
      */
     @Override
-    public void onNetworkLost() {
+    public void onNetworkAvailable() {
         if (un_net_container.getVisibility() == View.VISIBLE){
             un_net_container.setVisibility(View.GONE);
         }
@@ -132,7 +132,7 @@ public class HelpActivity extends BaseActivity implements NetworkMonitor.Network
             Context context = mListener.context;
             if (context != null) {
                 context.registerReceiver(mListener.receiver, filter);
-                onNetworkLost();
+                onNetworkAvailable();
             }
         }
 
