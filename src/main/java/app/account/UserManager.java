@@ -139,10 +139,9 @@ public class UserManager{
                 loginBean.setUserPwd(userInfo.getUserPwd());
                 loginBean.setUserUnlockPwd(userInfo.getUserUnlockPwd());
 
-                ResultListener resultListener = new ResultListener() {
+                ResultListener<MsgBean> resultListener = new ResultListener<MsgBean>() {
                     @Override
-                    public void onSuccess(Object resultObject) {
-                        MsgBean msgBean = (MsgBean) resultObject;
+                    public void onSuccess(MsgBean msgBean) {
                         if (msgBean != null) {
                             if (msgBean.getCode() == 1) {
                                 callback.onSuccess();
