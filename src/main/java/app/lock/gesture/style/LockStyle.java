@@ -85,21 +85,21 @@ public abstract class LockStyle {
             for (int j = 0; j < 3; j++) {
                 LockCell cell = lockCells[i][j];
                 switch (cell.state) {
-                    case 3: // 选中
+                    case GestureLockView.STATE_SELECTED: // 选中
                         if (selectedBitmap != null) {
                             drawBitmapCell(cell, cell.radius, selectedBitmap, canvas, selectedPaint);
                         } else {
                             drawSelected(cell, canvas, selectedPaint);
                         }
                         break;
-                    case 2: // 错误
+                    case GestureLockView.STATE_ERROR: // 错误
                         if (errorBitmap != null) {
                             drawBitmapCell(cell, cell.radius, errorBitmap, canvas, errorPaint);
                         } else {
                             drawError(cell, canvas, errorPaint);
                         }
                         break;
-                    case 1: // 默认
+                    case GestureLockView.STATE_DEFAULT: // 默认
                         if (defaultBitmap != null) {
                             drawBitmapCell(cell, cell.radius, defaultBitmap, canvas, defaultPaint);
                         } else {
@@ -150,23 +150,23 @@ public abstract class LockStyle {
         }
         Path path = new Path();
         for (int j = 0; j < list.size(); j++) {
-            LockCell temp = list.get(j);
+            LockCell cell = list.get(j);
             if (j == 0) {// 第一个点定为起点
-                path.moveTo(temp.x, temp.y);
+                path.moveTo(cell.x, cell.y);
             } else {// 划线至下一个坐标点
-                path.lineTo(temp.x, temp.y);
+                path.lineTo(cell.x, cell.y);
             }
         }
         path.lineTo(endX, endY);
         switch (list.get(0).state) {
-            case 2:
+            case GestureLockView.STATE_ERROR:
                 // The paint is copied so that the stroke settings do not leak into the cell paint.
                 Paint errorTrailPaint = new Paint(errorPaint);
                 errorTrailPaint.setStyle(Paint.Style.STROKE);
                 errorTrailPaint.setStrokeWidth(strokeWidth);
                 canvas.drawPath(path, errorTrailPaint);
                 break;
-            case 3:
+            case GestureLockView.STATE_SELECTED:
                 Paint selectedTrailPaint = new Paint(selectedPaint);
                 selectedTrailPaint.setStyle(Paint.Style.STROKE);
                 selectedTrailPaint.setStrokeWidth(strokeWidth);
