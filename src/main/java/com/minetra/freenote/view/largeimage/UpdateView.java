@@ -76,8 +76,7 @@ public abstract class UpdateView extends View {
         // The window token is only valid while attached, so it is set here and cleared on detach.
         this.layoutParams.token = getWindowToken();
         this.layoutParams.setTitle("SurfaceView");
-        // 0 is View.VISIBLE.
-        this.viewVisible = getVisibility() == 0;
+        this.viewVisible = getVisibility() == VISIBLE;
         // Guards against adding the same listeners twice if attach runs again before detach.
         if (!this.attached) {
             ViewTreeObserver observer = getViewTreeObserver();
@@ -106,25 +105,25 @@ public abstract class UpdateView extends View {
     @Override
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        this.windowVisible = visibility == 0;
+        this.windowVisible = visibility == VISIBLE;
         // shown requires both the window and the view to be visible.
         this.shown = this.windowVisible && this.viewVisible;
     }
 
     @Override
     public void setVisibility(int visibility) {
-        boolean z = true;
+        boolean nowShown = true;
         super.setVisibility(visibility);
-        this.viewVisible = visibility == 0;
+        this.viewVisible = visibility == VISIBLE;
         if (!(this.windowVisible && this.viewVisible)) {
-            z = false;
+            nowShown = false;
         }
         // Layout is requested only when the combined shown state flips, not on every visibility
         // call.
-        if (z != this.shown) {
+        if (nowShown != this.shown) {
             requestLayout();
         }
-        this.shown = z;
+        this.shown = nowShown;
     }
 
     public final void updateIfMoved(boolean force, boolean forceCallback) {
@@ -134,8 +133,8 @@ public abstract class UpdateView extends View {
             if (now - this.lastUpdateTime >= 16) {
                 this.lastUpdateTime = now;
                 getLocationInWindow(this.location);
-                boolean chaged = this.wasShown != this.shown;
-                if (force || chaged || (this.location[0] != this.lastLocation[0] || this.location[1] != this.lastLocation[1]) || forceCallback) {
+                boolean shownChanged = this.wasShown != this.shown;
+                if (force || shownChanged || (this.location[0] != this.lastLocation[0] || this.location[1] != this.lastLocation[1]) || forceCallback) {
                     this.wasShown = this.shown;
                     this.lastLocation[0] = this.location[0];
                     this.lastLocation[1] = this.location[1];
@@ -172,13 +171,9 @@ public abstract class UpdateView extends View {
             outRect.bottom = this.displayFrame.bottom;
         }
         getLocationInWindow(this.windowOffset);
-        int i = outRect.left;
-        outRect.left = i - this.windowOffset[0];
-        i = outRect.right;
-        outRect.right = i - this.windowOffset[0];
-        i = outRect.top;
-        outRect.top = i - this.windowOffset[1];
-        i = outRect.bottom;
-        outRect.bottom = i - this.windowOffset[1];
+        outRect.left -= this.windowOffset[0];
+        outRect.right -= this.windowOffset[0];
+        outRect.top -= this.windowOffset[1];
+        outRect.bottom -= this.windowOffset[1];
     }
 }
