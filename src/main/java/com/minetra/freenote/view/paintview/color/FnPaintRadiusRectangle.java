@@ -77,23 +77,22 @@ public class FnPaintRadiusRectangle extends View implements View.OnClickListener
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
 
-        Path myPath = new Path();
+        Path fillPath = new Path();
 
-        RectF mRect    = new RectF(0,0,width,height);
+        RectF rect    = new RectF(0,0,width,height);
 
-        // Eight values give an x and y radius for each of the four corners, all 10 pixels, as the
-        // existing comment notes.
-        float[] aRadiis=new float[]{10,10,10,10,10,10,10,10};//四个圆角
+        // Eight values give an x and y radius for each of the four corners, all 10 pixels.
+        float[] radii=new float[]{10,10,10,10,10,10,10,10};//四个圆角
 
-        myPath.addRoundRect(mRect, aRadiis, Path.Direction.CCW);
+        fillPath.addRoundRect(rect, radii, Path.Direction.CCW);
 
-        canvas.drawPath(myPath, fillPaint);
+        canvas.drawPath(fillPath, fillPaint);
 
-        Path myPath1 = new Path();
+        Path strokePath = new Path();
 
-        myPath1.addRoundRect(mRect, aRadiis, Path.Direction.CCW);
+        strokePath.addRoundRect(rect, radii, Path.Direction.CCW);
 
-        canvas.drawPath(myPath, strokePaint);
+        canvas.drawPath(fillPath, strokePaint);
 
         if (checked && bitmap != null) {
             // The check overlay is stretched to the full view bounds, e.g. a 60x40 view scales the
