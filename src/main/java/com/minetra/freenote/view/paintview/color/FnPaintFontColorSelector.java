@@ -101,7 +101,7 @@ public class FnPaintFontColorSelector extends FrameLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
 
-        // The 10dp horizontal padding is converted to pixels through SpUtil.dp, so the inset
+        // The 10dp horizontal padding is converted to pixels through SpUtil.dp2px, so the inset
         // scales with screen density.
         setPadding(SpUtil.dp2px(getContext(),10.0f),0,SpUtil.dp2px(getContext(),10.0f),0);
 
@@ -116,127 +116,127 @@ public class FnPaintFontColorSelector extends FrameLayout {
         // Each swatch is looked up, its colour is recorded, and the view is stored, always in this
         // order. Keeping that order lets index i of colorValues and colorViews refer to the same
         // swatch.
-        color1 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_1);
+        color1 = view.findViewById(R.id.color_1);
         currentColor = color1.getColor();
         TextUtils2.collectPaintColor(color1, colorValues);
         colorViews.add(color1);
-        color2 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_2);
+        color2 = view.findViewById(R.id.color_2);
         TextUtils2.collectPaintColor(color2, colorValues);
         colorViews.add(color2);
-        color3 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_3);
+        color3 = view.findViewById(R.id.color_3);
         TextUtils2.collectPaintColor(color3, colorValues);
         colorViews.add(color3);
-        color4 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_4);
+        color4 = view.findViewById(R.id.color_4);
         TextUtils2.collectPaintColor(color4, colorValues);
         colorViews.add(color4);
-        color5 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_5);
+        color5 = view.findViewById(R.id.color_5);
         TextUtils2.collectPaintColor(color5, colorValues);
         colorViews.add(color5);
-        color6 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_6);
+        color6 = view.findViewById(R.id.color_6);
         TextUtils2.collectPaintColor(color6, colorValues);
         colorViews.add(color6);
-        color7 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_7);
+        color7 = view.findViewById(R.id.color_7);
         TextUtils2.collectPaintColor(color7, colorValues);
         colorViews.add(color7);
-        color8 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_8);
+        color8 = view.findViewById(R.id.color_8);
         TextUtils2.collectPaintColor(color8, colorValues);
         colorViews.add(color8);
-        color9 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_9);
+        color9 = view.findViewById(R.id.color_9);
         TextUtils2.collectPaintColor(color9, colorValues);
         colorViews.add(color9);
-        color10 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_10);
+        color10 = view.findViewById(R.id.color_10);
         TextUtils2.collectPaintColor(color10, colorValues);
         colorViews.add(color10);
-        color11 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_11);
+        color11 = view.findViewById(R.id.color_11);
         TextUtils2.collectPaintColor(color11, colorValues);
         colorViews.add(color11);
-        color12 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_12);
+        color12 = view.findViewById(R.id.color_12);
         TextUtils2.collectPaintColor(color12, colorValues);
         colorViews.add(color12);
-        color13 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_13);
+        color13 = view.findViewById(R.id.color_13);
         TextUtils2.collectPaintColor(color13, colorValues);
         colorViews.add(color13);
-        color14 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_14);
+        color14 = view.findViewById(R.id.color_14);
         TextUtils2.collectPaintColor(color14, colorValues);
         colorViews.add(color14);
-        color15 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_15);
+        color15 = view.findViewById(R.id.color_15);
         TextUtils2.collectPaintColor(color15, colorValues);
         colorViews.add(color15);
-        color16 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_16);
+        color16 = view.findViewById(R.id.color_16);
         TextUtils2.collectPaintColor(color16, colorValues);
         colorViews.add(color16);
-        color17 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_17);
+        color17 = view.findViewById(R.id.color_17);
         TextUtils2.collectPaintColor(color17, colorValues);
         colorViews.add(color17);
-        color18 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_18);
+        color18 = view.findViewById(R.id.color_18);
         TextUtils2.collectPaintColor(color18, colorValues);
         colorViews.add(color18);
-        color19 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_19);
+        color19 = view.findViewById(R.id.color_19);
         TextUtils2.collectPaintColor(color19, colorValues);
         colorViews.add(color19);
-        color20 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_20);
+        color20 = view.findViewById(R.id.color_20);
         TextUtils2.collectPaintColor(color20, colorValues);
         colorViews.add(color20);
 
-        color21 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_21);
+        color21 = view.findViewById(R.id.color_21);
         TextUtils2.collectPaintColor(color21, colorValues);
         colorViews.add(color21);
-        color22 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_22);
+        color22 = view.findViewById(R.id.color_22);
         TextUtils2.collectPaintColor(color22, colorValues);
         colorViews.add(color22);
-        color23 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_23);
+        color23 = view.findViewById(R.id.color_23);
         TextUtils2.collectPaintColor(color23, colorValues);
         colorViews.add(color23);
-        color24 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_24);
+        color24 = view.findViewById(R.id.color_24);
         TextUtils2.collectPaintColor(color24, colorValues);
         colorViews.add(color24);
-        color25 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_25);
+        color25 = view.findViewById(R.id.color_25);
         TextUtils2.collectPaintColor(color25, colorValues);
         colorViews.add(color25);
-        color26 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_26);
+        color26 = view.findViewById(R.id.color_26);
         TextUtils2.collectPaintColor(color26, colorValues);
         colorViews.add(color26);
-        color27 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_27);
+        color27 = view.findViewById(R.id.color_27);
         TextUtils2.collectPaintColor(color27, colorValues);
         colorViews.add(color27);
-        color28 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_28);
+        color28 = view.findViewById(R.id.color_28);
         TextUtils2.collectPaintColor(color28, colorValues);
         colorViews.add(color28);
-        color29 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_29);
+        color29 = view.findViewById(R.id.color_29);
         TextUtils2.collectPaintColor(color29, colorValues);
         colorViews.add(color29);
-        color30 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_30);
+        color30 = view.findViewById(R.id.color_30);
         TextUtils2.collectPaintColor(color30, colorValues);
         colorViews.add(color30);
 
-        color31 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_31);
+        color31 = view.findViewById(R.id.color_31);
         TextUtils2.collectPaintColor(color31, colorValues);
         colorViews.add(color31);
-        color32 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_32);
+        color32 = view.findViewById(R.id.color_32);
         TextUtils2.collectPaintColor(color32, colorValues);
         colorViews.add(color32);
-        color33 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_33);
+        color33 = view.findViewById(R.id.color_33);
         TextUtils2.collectPaintColor(color33, colorValues);
         colorViews.add(color33);
-        color34 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_34);
+        color34 = view.findViewById(R.id.color_34);
         TextUtils2.collectPaintColor(color34, colorValues);
         colorViews.add(color34);
-        color35 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_35);
+        color35 = view.findViewById(R.id.color_35);
         TextUtils2.collectPaintColor(color35, colorValues);
         colorViews.add(color35);
-        color36 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_36);
+        color36 = view.findViewById(R.id.color_36);
         TextUtils2.collectPaintColor(color36, colorValues);
         colorViews.add(color36);
-        color37 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_37);
+        color37 = view.findViewById(R.id.color_37);
         TextUtils2.collectPaintColor(color37, colorValues);
         colorViews.add(color37);
-        color38 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_38);
+        color38 = view.findViewById(R.id.color_38);
         TextUtils2.collectPaintColor(color38, colorValues);
         colorViews.add(color38);
-        color39 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_39);
+        color39 = view.findViewById(R.id.color_39);
         TextUtils2.collectPaintColor(color39, colorValues);
         colorViews.add(color39);
-        color40 = (FnPaintRadiusRectangle) view.findViewById(R.id.color_40);
+        color40 = view.findViewById(R.id.color_40);
         TextUtils2.collectPaintColor(color40, colorValues);
         colorViews.add(color40);
 
@@ -255,42 +255,42 @@ public class FnPaintFontColorSelector extends FrameLayout {
      */
     public void setupColorListeners() {
         for (int i = 0; i < colorViews.size(); i++) {
-            final FnPaintRadiusRectangle color = colorViews.get(i);
-            final int c = color.getColor();
+            final FnPaintRadiusRectangle swatch = colorViews.get(i);
+            final int swatchColor = swatch.getColor();
 
-            color.setOnColorCheckChangedListener(new FnPaintRadiusRectangle.OnColorCheckChangedListener() {
+            swatch.setOnColorCheckChangedListener(new FnPaintRadiusRectangle.OnColorCheckChangedListener() {
                 @Override
                 public void onColorChecked(boolean checked) {
                     if(checked){
-                        if (currentColor != c) {
+                        if (currentColor != swatchColor) {
                             // Without a font listener nothing changes here: currentColor stays put
                             // and the previous swatch keeps its mark.
                             if (fontListener != null) {
                                 // The font listener must be a PaintActivityColorListener, or this
                                 // cast throws.
                                 PaintActivityColorListener callback = (PaintActivityColorListener) fontListener;
-                                callback.activity.paintColor = c;
+                                callback.activity.paintColor = swatchColor;
 
                                 // A new round-capped stroke paint is built from the activity's
                                 // current stroke width and the picked colour, so width survives a
                                 // colour change.
-                                Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-                                p.setStrokeCap(Paint.Cap.ROUND);
-                                p.setStrokeWidth(callback.activity.paintSize);
-                                p.setStyle(Paint.Style.STROKE);
-                                p.setColor(c);
+                                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                                paint.setStrokeCap(Paint.Cap.ROUND);
+                                paint.setStrokeWidth(callback.activity.paintSize);
+                                paint.setStyle(Paint.Style.STROKE);
+                                paint.setColor(swatchColor);
 
-                                callback.activity.paintView.setPaint(p);
+                                callback.activity.paintView.setPaint(paint);
 
                                 // currentColor is updated before the old swatch is unchecked.
                                 // setChecked(false) never calls the listener, so this causes no
                                 // recursion.
-                                currentColor = c;
+                                currentColor = swatchColor;
                                 // selectedRectangle is only null before the constructor finishes,
                                 // so in practice the mark always moves here.
                                 if(selectedRectangle != null){
                                     selectedRectangle.setChecked(false);
-                                    selectedRectangle = color;
+                                    selectedRectangle = swatch;
                                 }
                             }
                         }
@@ -312,10 +312,10 @@ public class FnPaintFontColorSelector extends FrameLayout {
     public void setCheckedColor(int color) {
         try{
             int index = colorValues.indexOf(color);
-            FnPaintRadiusRectangle v = colorViews.get(index);
-            //v是color对应的颜色视图
+            FnPaintRadiusRectangle swatch = colorViews.get(index);
+            //swatch是color对应的颜色视图
             if(color != currentColor) {
-                v.setChecked(true);
+                swatch.setChecked(true);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -323,8 +323,7 @@ public class FnPaintFontColorSelector extends FrameLayout {
     }
 
     public void setCurrentTextColor(int color){
-        // Routing through setCheckedColor is what fires the swatch's check listener, as the
-        // existing comment notes.
+        // Routing through setCheckedColor is what fires the swatch's check listener.
         setCheckedColor(color); //通过setCheckedColor()才能触发当前色块的click事件
     }
 
