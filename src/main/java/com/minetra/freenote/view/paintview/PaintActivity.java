@@ -134,7 +134,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
     public void initViews() {
         paintColor = Color.BLACK;
         paintSize = 10;
-        titleBar = (FreenoteNavigationBar) findViewById(R.id.fnpaint_title_bar);
+        titleBar = findViewById(R.id.fnpaint_title_bar);
         titleBar.setmOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
             public void onSaveClick() {
@@ -154,23 +154,23 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
                 PaintActivity.this.finish();
             }
         });
-        paintView = (FnPaintView) findViewById(R.id.fnpaint_view);
-        paintButton = (SelectButton) findViewById(R.id.fnpaint_paint);
+        paintView = findViewById(R.id.fnpaint_view);
+        paintButton = findViewById(R.id.fnpaint_paint);
         paintButton.setOnClickListener(this);
         paintButton.setChecked(true);
-        eraserButton = (SelectButton) findViewById(R.id.fnpaint_ereaser);
+        eraserButton = findViewById(R.id.fnpaint_ereaser);
         eraserButton.setOnClickListener(this);
-        boardButton = (SelectButton) findViewById(R.id.fnpaint_board);
+        boardButton = findViewById(R.id.fnpaint_board);
         boardButton.setOnClickListener(this);
-        picButton = (Button) findViewById(R.id.fnpaint_pic);
+        picButton = findViewById(R.id.fnpaint_pic);
         picButton.setOnClickListener(this);
-        leftButton = (Button) findViewById(R.id.fnpaint_left);
+        leftButton = findViewById(R.id.fnpaint_left);
         leftButton.setOnClickListener(this);
-        rightButton = (Button) findViewById(R.id.fnpaint_right);
+        rightButton = findViewById(R.id.fnpaint_right);
         rightButton.setOnClickListener(this);
-        deleteButton = (Button) findViewById(R.id.fnpaint_del);
+        deleteButton = findViewById(R.id.fnpaint_del);
         deleteButton.setOnClickListener(this);
-        paintSizeSelector = (PaintTextSizeSelector) findViewById(R.id.paint_size_selector);
+        paintSizeSelector = findViewById(R.id.paint_size_selector);
         paintSizeSelector.setPaintSizeChangedListener(new TextSizeListener() {
             @Override
             public void onTextSizeChanged(int size) {
@@ -188,7 +188,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
         // Replaces the 10 set above with the view's current stroke width, which starts at 10.
         paintSize = (int) paintView.getPaintSize();
         paintSizeSelector.setCurrentSize(paintSize);
-        eraserSizeSelector = (PaintTextSizeSelector) findViewById(R.id.ereaser_size_selector);
+        eraserSizeSelector = findViewById(R.id.ereaser_size_selector);
         eraserSizeSelector.setBaseSize(25);
         eraserSizeSelector.setPaintSizeChangedListener(new TextSizeListener() {
             @Override
@@ -201,7 +201,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
                 paintView.setPaint(paint);
             }
         });
-        colorSelector = (FnPaintFontColorSelector) findViewById(R.id.paint_color_selector);
+        colorSelector = findViewById(R.id.paint_color_selector);
         colorSelector.setFontInterface(new PaintActivityColorListener(this));
     }
 
