@@ -64,7 +64,7 @@ public class PlayerView extends FrameLayout implements PlayerCallback, View.OnCl
         TimeZone timeZone = TimeZone.getTimeZone("CTM-8");
         timeFormat.setTimeZone(timeZone);
         setBackgroundResource(R.drawable.player_bg);
-        FrameLayout layout = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.player_layout, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.player_layout, this, true);
         durationText = findViewById(R.id.duration_text);
         // Fills the duration text as soon as it is found, before onPrepared supplies the real
         // length; 3456 ms shows as 00:00:03.
@@ -87,8 +87,7 @@ public class PlayerView extends FrameLayout implements PlayerCallback, View.OnCl
         // default zone, not as a playback offset.
         Date date = new Date(position);
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-        String createData = format.format(date);
-        createDateText.setText(createData);
+        createDateText.setText(format.format(date));
     }
 
     @Override
@@ -154,12 +153,12 @@ public class PlayerView extends FrameLayout implements PlayerCallback, View.OnCl
         playButton.setImageResource(R.drawable.pause_2);
     }
 
-    public RecordAudioBean getmRecordAudioBean() {
+    public RecordAudioBean getRecordAudioBean() {
         return recordAudioBean;
     }
 
-    public void setmRecordAudioBean(RecordAudioBean mRecordAudioBean) {
-        this.recordAudioBean = mRecordAudioBean;
+    public void setRecordAudioBean(RecordAudioBean recordAudioBean) {
+        this.recordAudioBean = recordAudioBean;
     }
 
     @Override

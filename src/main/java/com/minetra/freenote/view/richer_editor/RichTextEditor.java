@@ -370,7 +370,7 @@ public class RichTextEditor extends LinearLayout {
      */
     public final PlayerView addAudioRow(RecordAudioBean bean) {
         PlayerView playerView = new PlayerView(getContext());
-        playerView.setmRecordAudioBean(bean);
+        playerView.setRecordAudioBean(bean);
         playerView.showDuration((int) bean.audioDuration);
         if (bean.audioCreatedTime > 0) {
             playerView.onPosition(bean.audioCreatedTime);
