@@ -170,7 +170,7 @@ public class FavouriteNoteActivity extends BaseActivity{
         // current time for a new note.
         favour_create_time_text.setText(new StringBuilder("创建时间 ：").append(makeTime).toString());
 
-       favour_title_bar.setmOnActionListener(new FavouriteBottomBarListener(this));
+       favour_title_bar.setOnActionListener(new FavouriteBottomBarListener(this));
 
         // The editor needs the task before initEditor runs.
         favour_rich_editor.setTask(task);

@@ -261,7 +261,7 @@ public class NewNoteActivity extends BaseActivity{
         selectIndex = typeNames.indexOf(typeName);
         ct_title_bar.setSelectIndex(selectIndex);
         ct_title_bar.setOnImageClickListener(new NoteImageBarListener(this));
-        ct_title_bar.setmOnActionListener(new NoteBarListener(this));
+        ct_title_bar.setOnActionListener(new NoteBarListener(this));
         ct_title_bar.setOnItemSelectedListener(new NoteSelectorListener(this));
 
         rich_editor.setTask(task);

@@ -168,7 +168,7 @@ public class TodoNoteActivity extends BaseActivity {
                 break;
         }
         ct_title_bar.setTitleText(titleText);
-        ct_title_bar.setmOnActionListener(new TodoBottomBarListener(this));
+        ct_title_bar.setOnActionListener(new TodoBottomBarListener(this));
         rich_editor.setTask(task);
         rich_editor.render();
 

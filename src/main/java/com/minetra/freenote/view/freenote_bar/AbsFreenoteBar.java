@@ -33,7 +33,7 @@ public abstract class AbsFreenoteBar extends RelativeLayout {
     public boolean showSaveButton;
 
     public OnActionListener actionListener;
-    public void setmOnActionListener(OnActionListener actionListener) {
+    public void setOnActionListener(OnActionListener actionListener) {
         this.actionListener = actionListener;
     }
 
@@ -61,12 +61,12 @@ public abstract class AbsFreenoteBar extends RelativeLayout {
         leftContainer.setOnClickListener(new FreenoteBarPrevClickListener(this));
 
         backIcon = new ImageView(getContext());
-        LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams backIconParams = new LinearLayout.LayoutParams(
                 SpUtil.dp2px(getContext(), 20), ViewGroup.LayoutParams.MATCH_PARENT );
-        l.leftMargin = SpUtil.dp2px(getContext(), 15);
+        backIconParams.leftMargin = SpUtil.dp2px(getContext(), 15);
         backIcon.setImageResource(R.drawable.right);
-        backIcon.setLayoutParams(l);
-        l.gravity = Gravity.CENTER_VERTICAL;
+        backIcon.setLayoutParams(backIconParams);
+        backIconParams.gravity = Gravity.CENTER_VERTICAL;
         leftContainer.addView(backIcon);
 
         // title content
@@ -88,8 +88,6 @@ public abstract class AbsFreenoteBar extends RelativeLayout {
         titleContainer.addView(titleView);
 
 
-        boolean showSave = showSaveButton;
-
         // 右边保存按钮
         saveText = new TextView(getContext());
         saveText.setText(getContext().getResources().getString(R.string.save_txt));
@@ -105,7 +103,7 @@ public abstract class AbsFreenoteBar extends RelativeLayout {
         saveText.setLayoutParams(saveTextParams);
         addView(saveText);
 
-        if (showSave) {
+        if (showSaveButton) {
             saveText.setVisibility(View.VISIBLE);
         } else {
             saveText.setVisibility(View.GONE);

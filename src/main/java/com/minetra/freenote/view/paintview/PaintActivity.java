@@ -135,7 +135,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
         paintColor = Color.BLACK;
         paintSize = 10;
         titleBar = findViewById(R.id.fnpaint_title_bar);
-        titleBar.setmOnActionListener(new AbsFreenoteBar.OnActionListener() {
+        titleBar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
             public void onSaveClick() {
                 String path = paintView.saveImage();

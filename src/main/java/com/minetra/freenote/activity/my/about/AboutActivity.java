@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        this.about_bar.setmOnActionListener(new AbsFreenoteBar.OnActionListener() {
+        this.about_bar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
             public void onSaveClick() {
                 AboutActivity.this.finish();

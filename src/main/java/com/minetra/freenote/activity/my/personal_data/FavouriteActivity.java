@@ -90,7 +90,7 @@ public class FavouriteActivity extends PresenterActivity<ListView, ListLoadPrese
     public void initViews() {
         // The list is created before the adapter so both share one instance.
         taskList = new ArrayList<>();
-        favour_bar.setmOnActionListener(new AbsFreenoteBar.OnActionListener() {
+        favour_bar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
             public void onBackClick() {
 

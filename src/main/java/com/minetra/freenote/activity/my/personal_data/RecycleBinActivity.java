@@ -49,7 +49,7 @@ public class RecycleBinActivity extends PresenterActivity<ListView, SortedEntryP
     @Override
     public void initViews() {
         taskList = new ArrayList<>();
-        recyclebin_bar.setmOnActionListener(new AbsFreenoteBar.OnActionListener() {
+        recyclebin_bar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
             public void onBackClick() {
 

@@ -57,7 +57,7 @@ public class GestureLockActivity extends AppCompatActivity implements GestureCal
         gestureLockView.setPainter(new AlphaDotStyle());
         gestureLockView.setGestureLockListener(this);
 
-        lockBar.setmOnActionListener(new AbsFreenoteBar.OnActionListener() {
+        lockBar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
             public void onBackClick() {
 
@@ -101,7 +101,7 @@ public class GestureLockActivity extends AppCompatActivity implements GestureCal
 
         // This replaces the listener set above, so only this one is in effect; both finish on the
         // save action.
-        lockBar.setmOnActionListener(new AbsFreenoteBar.OnActionListener() {
+        lockBar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
             public void onBackClick() {
 

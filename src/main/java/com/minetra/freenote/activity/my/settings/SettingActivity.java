@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity {
         //夜间模式开关
         day_mode.setOnClickListener(new NightModeClickListener(this));
         //返回按钮点击事件
-        suggest_back.setmOnActionListener(new AbsFreenoteBar.OnActionListener() {
+        suggest_back.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
             public void onSaveClick() {
                 SettingActivity.this.finish();

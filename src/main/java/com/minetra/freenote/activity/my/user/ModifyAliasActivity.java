@@ -33,7 +33,7 @@ public class ModifyAliasActivity extends BaseActivity {
         /**
          * 初始化导航窗
          */
-        modify_alias_bar.setmOnActionListener(new AbsFreenoteBar.OnActionListener(){
+        modify_alias_bar.setOnActionListener(new AbsFreenoteBar.OnActionListener(){
 
 
             @Override

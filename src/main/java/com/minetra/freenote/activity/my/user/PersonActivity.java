@@ -61,7 +61,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
             hc_icon.setImageBitmap(bitmap);
         }
 
-        person_bar.setmOnActionListener(new AbsFreenoteBar.OnActionListener() {
+        person_bar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
 
 
             @Override

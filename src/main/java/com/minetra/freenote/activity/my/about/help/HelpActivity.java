@@ -88,7 +88,7 @@ public class HelpActivity extends BaseActivity implements NetworkMonitor.Network
     public void initViews() {
 
         // The bar's actions go to HelpBarListener, which is given this activity.
-        help_bar.setmOnActionListener(new HelpBarListener(this));
+        help_bar.setOnActionListener(new HelpBarListener(this));
 
         // on API 23 the write-settings permission is requested before monitoring starts
         if (Build.VERSION.SDK_INT == 23) {

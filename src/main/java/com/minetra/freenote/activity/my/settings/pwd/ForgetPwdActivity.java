@@ -88,7 +88,7 @@ public class ForgetPwdActivity extends PresenterActivity<UserView, UserCheckPres
         // listeners take this activity and may read them.
         vcodeHelper = new ActivityHandler(this);
         loginBean = new LoginBean();
-        forget_pwd_bar.setmOnActionListener(new ForgetPwdBackListener(this));//设置返回
+        forget_pwd_bar.setOnActionListener(new ForgetPwdBackListener(this));//设置返回
         forget_error_phone_num.setVisibility(View.INVISIBLE);
         forget_error_vcode_num.setVisibility(View.INVISIBLE);
         forget_input_phone.addTextChangedListener(new PhoneTextWatcher(this));//手机号输入
