@@ -50,8 +50,7 @@ public class DotView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
-        // This variable holds the height mode, not the size.
-        int heightSpecSize = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int w = MeasureSpec.getSize(widthMeasureSpec);
         int h = MeasureSpec.getSize(heightMeasureSpec);
         int finalW;
@@ -64,7 +63,7 @@ public class DotView extends View {
             finalW = defaultWidth;
         }
 
-        if (heightSpecSize == MeasureSpec.EXACTLY) {
+        if (heightSpecMode == MeasureSpec.EXACTLY) {
             finalH = h;
         } else {
             finalH = defaultHeight;
