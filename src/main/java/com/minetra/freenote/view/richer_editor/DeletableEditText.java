@@ -39,8 +39,8 @@ public class DeletableEditText extends AppCompatEditText {
 
             // a single backspace is sent as DEL key down and up instead
             if (beforeLength == 1 && afterLength == 0) {
-                boolean flag1 = super.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-                return flag1 && super.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+                boolean downSent = super.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                return downSent && super.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             }
 
             // Any other deletion, including deleting forward or deleting several characters, goes
