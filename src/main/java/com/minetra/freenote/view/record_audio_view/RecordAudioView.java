@@ -143,8 +143,7 @@ public class RecordAudioView extends FrameLayout implements RecorderCallback, Vi
         // shows as 00:01:05.
         TimeZone timeZone = TimeZone.getTimeZone("CTM-8");
         timeFormat.setTimeZone(timeZone);
-        String timeText = timeFormat.format(date);
-        this.timeText.setText(timeText);
+        timeText.setText(timeFormat.format(date));
     }
 
     @Override
