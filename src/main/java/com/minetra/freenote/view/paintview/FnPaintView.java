@@ -219,8 +219,8 @@ public class FnPaintView extends View {
      * saved file's absolute path on success, or "" if saving failed.
      */
     public String saveImage() {
-        Bitmap mbitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(mbitmap);
+        Bitmap bitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(bitmap);
         if (backgroundBitmap != null) {
             canvas.drawBitmap(backgroundBitmap, 0, 0, drawPaint);
         }else{
@@ -229,7 +229,7 @@ public class FnPaintView extends View {
         if (paintBitmap != null) {
             canvas.drawBitmap(paintBitmap, 0, 0, drawPaint);
         }
-        String path = FileUtils.saveBitmap(mbitmap, "fn_" + System.currentTimeMillis() + ".jpg");
+        String path = FileUtils.saveBitmap(bitmap, "fn_" + System.currentTimeMillis() + ".jpg");
         if (!TextUtils.isEmpty(path)) {
             return path;
         }
