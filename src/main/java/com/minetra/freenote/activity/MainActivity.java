@@ -72,8 +72,8 @@ public class MainActivity extends BaseActivity {
             currentPageType = TaskType.FREENOTE;
             EventBus.getDefault().register(this);
             final SharedPreferences widgetSaved = getSharedPreferences("freenote_widget", Context.MODE_PRIVATE);
-            int widget_conut = widgetSaved.getInt("widget_conut", 0);
-            if (widget_conut != 0) {
+            int widgetCount = widgetSaved.getInt("widget_conut", 0);
+            if (widgetCount != 0) {
                 if (!SpUtil.isServiceRunning(this, FreenoteRemindService.class.getName())) {
                     sendRestartWidgetBroadcast();
                 }
@@ -104,8 +104,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void getCurrentPageType(TaskType taskT) {
-        currentPageType = taskT;
+    public void getCurrentPageType(TaskType taskType) {
+        currentPageType = taskType;
     }
 
     public Badge badgeView;
@@ -123,14 +123,14 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showPrivacyDialog() {
-        Callback cal = new Callback() {
+        Callback callback = new Callback() {
             @Override
             public void onCallback() {
             }
         };
         int privacyState = SpUtil.getInt(this, "privacy_file", "KEY_IS_SHOW_PRIVACYDIALOG", -1);
         if (privacyState < 0) {
-            new RequestHelper(this, new CallbackBinder(this, cal)).show();
+            new RequestHelper(this, new CallbackBinder(this, callback)).show();
         }
     }
 
@@ -169,33 +169,33 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public static void switchFragment(MainActivity mainActivity, Fragment tag) {
+    public static void switchFragment(MainActivity mainActivity, Fragment fragment) {
         if (mainActivity.fragmentManager == null) {
             mainActivity.fragmentManager = mainActivity.getSupportFragmentManager();
         }
         FragmentTransaction transaction = mainActivity.fragmentManager.beginTransaction();
-        if (tag instanceof HomeFragment) {
-            if (!tag.isAdded()) {
-                transaction.add(R.id.frg_container, tag, "home");
+        if (fragment instanceof HomeFragment) {
+            if (!fragment.isAdded()) {
+                transaction.add(R.id.frg_container, fragment, "home");
             }
             if (mainActivity.myFragment != null) {
                 transaction.hide(mainActivity.myFragment);
-                transaction.show(tag);
+                transaction.show(fragment);
                 transaction.commit();
             } else {
-                transaction.show(tag);
+                transaction.show(fragment);
                 transaction.commit();
             }
         } else {
-            if (!tag.isAdded()) {
-                transaction.add(R.id.frg_container, tag, "my");
+            if (!fragment.isAdded()) {
+                transaction.add(R.id.frg_container, fragment, "my");
             }
             if (mainActivity.homeFragment != null) {
                 transaction.hide(mainActivity.homeFragment);
-                transaction.show(tag);
+                transaction.show(fragment);
                 transaction.commit();
             } else {
-                transaction.show(tag);
+                transaction.show(fragment);
                 transaction.commit();
             }
         }
