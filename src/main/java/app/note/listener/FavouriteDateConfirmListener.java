@@ -26,10 +26,10 @@ public class FavouriteDateConfirmListener implements View.OnClickListener {
         activity.extraText = DateTimeUtils.formatDate(activity.favour_date_picker.getSelectedDate());
         // extraTime adds TaskManager's offset to the parsed picker time.
         activity.extraTime = DateTimeUtils.parseTimeMillis(activity, activity.extraText) + TaskManager.getInstance().getTimeOffset();
-        // The shortcut is added only when a reminder existed before this pick, so it is checked
+        // Old events are deleted only when a reminder existed before this pick, so it is checked
         // before remindTime is overwritten.
         if (!TextUtils.isEmpty(activity.remindTime)) {
-            activity.addShortcut(activity.task.title);
+            activity.deleteCalendarEvents(activity.task.title);
         }
         activity.remindTime = activity.extraText;
         activity.remindTimeLong = activity.extraTime;

@@ -26,10 +26,10 @@ public class NewNoteDateConfirmListener implements View.OnClickListener {
         activity.extraText = DateTimeUtils.formatDate(activity.date_picker.getSelectedDate());
         // extraTime adds TaskManager's offset to the parsed picker time.
         activity.extraTime = DateTimeUtils.parseTimeMillis(activity, activity.extraText) + TaskManager.getInstance().getTimeOffset();
-        // A shortcut is added only when a reminder already existed, so this check runs before
+        // Old calendar events are deleted only when a reminder existed, so this check runs before
         // remindTime is replaced.
         if (!TextUtils.isEmpty(activity.remindTime)) {
-            activity.addShortcut(activity.title);
+            activity.deleteCalendarEvents(activity.title);
         }
         activity.remindTime = activity.extraText;
         activity.remindTimeLong = activity.extraTime;

@@ -203,9 +203,7 @@ public class FavouriteNoteActivity extends BaseActivity{
 
         favour_date_confirm.setOnClickListener(new FavouriteDateConfirmListener(this));
 
-        // The picker type value is passed through unchanged; its meaning is defined by
-        // DateTimePickerView.
-        favour_date_picker.setType(2);
+        favour_date_picker.setType(DateTimePickerView.TYPE_DATE_TIME);
 
         labelAdapter = new LabelFlowAdapter(labels);
         favour_label_container.setAdapter(labelAdapter);
@@ -223,11 +221,11 @@ public class FavouriteNoteActivity extends BaseActivity{
     public final void openGallery() {
         // The same isCamera flag is written for both the gallery and the camera path.
         SpUtil.putBoolean(this, "camera_file", "isCamera", true);
-        Intent i = new Intent();
-        i.setAction(Intent.ACTION_PICK);
-        i.setType("image/*");
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_PICK);
+        intent.setType("image/*");
         // Request code 2 is handled as a gallery result in onActivityResult.
-        startActivityForResult(i, 2);
+        startActivityForResult(intent, 2);
     }
 
     /**
@@ -240,7 +238,7 @@ public class FavouriteNoteActivity extends BaseActivity{
             // millisecond would share a path.
             photoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
             Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoUri = FileProvider.getUriForFile(this, this.getApplicationInfo().packageName + ".FreenoteProvider", photoFile);
                 cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
@@ -262,10 +260,10 @@ public class FavouriteNoteActivity extends BaseActivity{
                 Manifest.permission.WRITE_CALENDAR)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean s) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         // The date selector opens only when both calendar permissions are granted;
                         // a denial leaves the screen unchanged.
-                        if (s) {
+                        if (granted) {
                             favour_date_selector.setVisibility(View.VISIBLE);
                             MobclickAgent.onEvent(getApplicationContext(), "freenote_time_picker");
                         }
@@ -277,8 +275,8 @@ public class FavouriteNoteActivity extends BaseActivity{
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean s) throws Exception {
-                if (s) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     openCamera();
                 }
             }
@@ -297,7 +295,7 @@ public class FavouriteNoteActivity extends BaseActivity{
     public final void saveChanges() {
         if (task.taskType != taskType) {
             if (task.taskType == TaskType.TODO) {
-                addShortcut(task.title);
+                deleteCalendarEvents(task.title);
             }
             TaskManager.getInstance().changeTaskType(task.taskType, taskType, task);
         }
@@ -329,14 +327,13 @@ public class FavouriteNoteActivity extends BaseActivity{
      * @param resultCode   结果码  默认 为 0  意为 未接收到结果  为 -1 意为 接收到相关结果
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent photoIntent) {
-        super.onActivityResult(requestCode, resultCode, photoIntent);
-        // resultCode -1 is Activity.RESULT_OK; cancelled results fall through and nothing is
-        // inserted.
-        if (requestCode == 1 && resultCode == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled results fall through and nothing is inserted.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             // This matches the branch in openCamera: from API 24 the path comes from the file,
             // because a content Uri's path is not a file path.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imagePath = String.valueOf(photoFile);
             } else {
                 imagePath = photoUri.getEncodedPath();
@@ -344,15 +341,15 @@ public class FavouriteNoteActivity extends BaseActivity{
            favour_rich_editor.getMeasuredWidth();
            favour_rich_editor.insertImage(imagePath);
 
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             // For a gallery pick the intent carries the chosen content Uri, which is resolved to a
             // file path.
-            imagePath = FileUtils.getFilePathFromUri(this, photoIntent.getData());
+            imagePath = FileUtils.getFilePathFromUri(this, data.getData());
            favour_rich_editor.getMeasuredWidth();
            favour_rich_editor.insertImage(imagePath);
 
-        } else if (requestCode == 3 && resultCode == -1) {
-            LabelBean middleLabel = (LabelBean) photoIntent.getSerializableExtra("label");
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
+            LabelBean middleLabel = (LabelBean) data.getSerializableExtra("label");
             // contains relies on LabelBean equality. An existing label is found by its index, so
             // index must be a valid position in labels.
             if (labels.contains(middleLabel)) {
@@ -385,7 +382,7 @@ public class FavouriteNoteActivity extends BaseActivity{
         }
     }
 
-    public final void addShortcut(String title) {
+    public final void deleteCalendarEvents(String title) {
         try {
             if (!TextUtils.isEmpty(title)) {
                 // Calendar events are removed only on API 24 and above, and only for a non-empty

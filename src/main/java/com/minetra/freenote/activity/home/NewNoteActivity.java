@@ -173,8 +173,8 @@ public class NewNoteActivity extends BaseActivity{
             typeNames = new ArrayList<>();
             String[] categories= getResources().getStringArray(R.array.freenote_type);
             if (categories != null && categories.length > 0) {
-                for (String categorie : categories) {
-                    typeNames.add(categorie);
+                for (String category : categories) {
+                    typeNames.add(category);
                 }
             }
         } catch (Exception e) {
@@ -292,7 +292,7 @@ public class NewNoteActivity extends BaseActivity{
         ct_record_btn.setOnClickListener(new NoteRecordAudioClickListener(this));
         date_cancel.setOnClickListener(new NewNoteDateHideListener(this));
         date_confirm.setOnClickListener(new NewNoteDateConfirmListener(this));
-        date_picker.setType(2);
+        date_picker.setType(DateTimePickerView.TYPE_DATE_TIME);
         font_color_selector.setFontInterface(new NoteRichEditorStyleListener(this));
         // The adapter shares labelList with the task, so onActivityResult changes to labelList go
         // directly into task.labelBeanList.
@@ -403,7 +403,7 @@ public class NewNoteActivity extends BaseActivity{
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // From API 24 the camera result comes through a FileProvider content URI, whose
             // encoded path is not a file path. The File itself is used instead.
-            if (Build.VERSION.SDK_INT >= 24) {//适配安卓7
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//适配安卓7
                 imagePath = cameraFile+"";
             } else {
                 imagePath = imageUri.getEncodedPath();
@@ -534,7 +534,7 @@ public class NewNoteActivity extends BaseActivity{
     public final void prepareTaskForSave() {
         if (task.taskType != taskType) {
             if (task.taskType == TaskType.TODO) {
-                addShortcut(task.title);
+                deleteCalendarEvents(task.title);
             }
             TaskType oldType = task.taskType;
             TaskType newType = taskType;
@@ -577,10 +577,10 @@ public class NewNoteActivity extends BaseActivity{
 
 
     /**
-     * Despite its name, this deletes calendar events matching the name. It does nothing for an
-     * empty name or below API 24, and it never throws.
+     * Deletes calendar events matching the name. It does nothing for an empty name or below
+     * API 24, and it never throws.
      */
-    public final void addShortcut(String name) {
+    public final void deleteCalendarEvents(String name) {
         try {
             if (!TextUtils.isEmpty(name)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -661,7 +661,7 @@ public class NewNoteActivity extends BaseActivity{
             // The path is kept in cameraFile for the result.
             cameraFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//action is capture
-            if (Build.VERSION.SDK_INT >= 24) {//适配安卓7
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//适配安卓7
                 imageUri = FileProvider.getUriForFile(this,
                         getApplicationInfo().packageName + ".FreenoteProvider", cameraFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

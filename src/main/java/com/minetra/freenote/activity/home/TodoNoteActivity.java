@@ -154,13 +154,11 @@ public class TodoNoteActivity extends BaseActivity {
         }
 
         String titleText;
-        // Title depends on the enum's ordinal: ordinal 1 is work, 2 is to-do, and anything else is
-        // a note, so reordering TaskType changes the titles.
-        switch (taskType.ordinal()) {
-            case 1:
+        switch (taskType) {
+            case WORK:
                 titleText = "工作";
                 break;
-            case 2:
+            case TODO:
                 titleText = "待办";
                 break;
             default:
@@ -183,8 +181,7 @@ public class TodoNoteActivity extends BaseActivity {
         ct_photos_btn.setOnClickListener(new TodoPhotoClickListener(this));
         date_cancel.setOnClickListener(new TodoDateHideListener(this));
         date_confirm.setOnClickListener(new TodoDateConfirmListener(this));
-        // Picker type 2 is passed through unchanged.
-        date_picker.setType(2);
+        date_picker.setType(DateTimePickerView.TYPE_DATE_TIME);
         labelAdapter = new LabelFlowAdapter(labelList);
         label_container.setAdapter(labelAdapter);
         ct_label_btn.setOnClickListener(new TodoLabelClickListener(this));
@@ -198,10 +195,9 @@ public class TodoNoteActivity extends BaseActivity {
 
     public final void requestCameraPermission() {
         new RxPermissions(this).request(Manifest.permission.CAMERA)
-                .subscribe(new Consumer() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Object result) throws Exception {
-                        boolean granted = (Boolean) result;
+                    public void accept(Boolean granted) throws Exception {
                         if (granted) {
                             takePhoto();
                         }
@@ -214,17 +210,17 @@ public class TodoNoteActivity extends BaseActivity {
             // The "isCamera" flag is set before leaving for the camera or the gallery.
             SpUtil.putBoolean(this, "camera_file", "isCamera", true);
             cameraFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
-            Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoUri = FileProvider.getUriForFile(this, this.getApplicationInfo().packageName + ".FreenoteProvider", cameraFile);
-                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 photoUri = Uri.fromFile(cameraFile);
             }
-            intent2.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             // Request code 1 is the camera, 2 the gallery and 3 the label result; onActivityResult
             // dispatches on these codes.
-            startActivityForResult(intent2, 1);
+            startActivityForResult(intent, 1);
         } catch (Exception e) {
             e.printStackTrace();
             SpUtil.putBoolean(this, "camera_file", "isCamera", false);
@@ -263,10 +259,10 @@ public class TodoNoteActivity extends BaseActivity {
             // An existing label is updated in place at the returned label's index; this relies on
             // index matching its position in labelList.
             if (labelList.contains(labelBean)) {
-                LabelBean temp = labelList.get(labelBean.index);
-                temp.title = labelBean.title;
-                temp.labelNum = labelBean.labelNum;
-                temp.index = labelBean.index;
+                LabelBean existing = labelList.get(labelBean.index);
+                existing.title = labelBean.title;
+                existing.labelNum = labelBean.labelNum;
+                existing.index = labelBean.index;
             } else {
                 labelList.add(labelBean);
             }
