@@ -27,12 +27,12 @@ public class CountdownTimer implements Runnable {
             activity.countdownSeconds = 60;
             activity.forget_second_num.setText(activity.countdownSeconds + "s");
 
-            activity.isCounting=true;
-            Log.d("ZH_FreeNote", "doTimer"+activity.isCounting+"");
+            activity.canSendCode=true;
+            Log.d("ZH_FreeNote", "doTimer"+activity.canSendCode+"");
 
         } else {
             activity.forget_second_num.setText(activity.countdownSeconds + "s");
-            activity.vcodeHelper.postDelayed(this, 1000);
+            activity.handler.postDelayed(this, 1000);
         }
     }
 }

@@ -21,17 +21,17 @@ public class GetVcodeClickListener  implements View.OnClickListener {
     public void onClick(View v) {
         //验证码获取
 
-        if(activity.phoneValid&&activity.isCounting) {
+        if(activity.phoneValid&&activity.canSendCode) {
             if (ForgetPwdActivity.checkPhone(activity)) return;
             activity.presenter.msgRequest.login(activity.loginBean, new MsgListener(activity.presenter));//获取验证码
 
                activity.forget_second_num.setVisibility(View.VISIBLE);
                activity.countdownTask = new CountdownTimer(activity);
-               // The first tick runs a second later. isCounting is cleared so that further taps
+               // The first tick runs a second later. canSendCode is cleared so that further taps
                // are blocked until the countdown reaches 0.
-               activity.vcodeHelper.postDelayed(activity.countdownTask, 1000);
-               activity.isCounting=false;
-            Log.d("ZH_FreeNote", "get_vcode"+activity.isCounting+"");
+               activity.handler.postDelayed(activity.countdownTask, 1000);
+               activity.canSendCode=false;
+            Log.d("ZH_FreeNote", "get_vcode"+activity.canSendCode+"");
         }
     }
 

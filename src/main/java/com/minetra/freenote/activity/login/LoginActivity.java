@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -15,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.ui.login.timer.LoginCountdownTask;
 import app.ui.handler.ActivityHandler;
@@ -57,8 +59,8 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
         public Context context;
         public String title;
 
-        public AgreementSpan(String str, Context context) {
-            this.title = str;
+        public AgreementSpan(String title, Context context) {
+            this.title = title;
             this.context = context;
         }
 
@@ -87,7 +89,7 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
         // Only messages with code 1 are shown; any other code, or a null message, is silently
         // ignored.
         if (msgBean != null && msgBean.getCode() == 1) {
-            DateTimeUtils.showToast(this, msgBean.getMsg(), 0);
+            DateTimeUtils.showToast(this, msgBean.getMsg(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -97,12 +99,12 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
         // screen open.
         if (userBean != null) {
             if (userBean.getCode() == 1) {
-                DateTimeUtils.showToast(this, "登录成功", 0);
+                DateTimeUtils.showToast(this, "登录成功", Toast.LENGTH_SHORT);
                 Log.d("ZH_FreeNote", "userBean 登录成功" + userBean.toString());
                 finish();
                 return;
             }
-            DateTimeUtils.showToast(this, userBean.getMsg(), 0);
+            DateTimeUtils.showToast(this, userBean.getMsg(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -119,7 +121,7 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
     public static boolean validatePhone(LoginActivity loginActivity) {
         // The only check is exactly 11 characters; digits and prefix are not validated here.
         if (TextUtils.isEmpty(loginActivity.phoneNum) || loginActivity.phoneNum.length() != 11) {
-            DateTimeUtils.showToast(loginActivity, "无效手机号", 0);
+            DateTimeUtils.showToast(loginActivity, "无效手机号", Toast.LENGTH_SHORT);
             return true;
         }
         loginActivity.loginBean.setUserMoblie(loginActivity.phoneNum);
@@ -148,11 +150,11 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
             }
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 LoginActivity.this.phoneNum = charSequence.toString();
                 // Exactly 11 characters marks the number usable and switches the send-code text to
                 // the active colour; any other length greys it out.
@@ -171,11 +173,11 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
             }
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 LoginActivity.this.vcode = charSequence.toString();
             }
         });
@@ -190,7 +192,7 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
                     }
                     FeedBackPresenter presenter = LoginActivity.this.presenter;
                     presenter.msgRequest.login(LoginActivity.this.loginBean, new FeedBackListener(presenter));
-                    LoginActivity.this.second_num.setVisibility(0);
+                    LoginActivity.this.second_num.setVisibility(View.VISIBLE);
                     LoginActivity.this.countdownRunnable = new LoginCountdownTask(LoginActivity.this);
                     // The first countdown tick runs one second after the request is sent.
                     LoginActivity.this.handler.postDelayed(LoginActivity.this.countdownRunnable, 1000L);
@@ -216,16 +218,16 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
                     FeedBackPresenter presenter = LoginActivity.this.presenter;
                     presenter.userRequest.login(LoginActivity.this.loginBean, new UserInfoListener(presenter));
                 } else {
-                    DateTimeUtils.showToast(LoginActivity.this, "验证码有误", 0);
+                    DateTimeUtils.showToast(LoginActivity.this, "验证码有误", Toast.LENGTH_SHORT);
                 }
             }
         });
         AgreementSpan agreementSpan = new AgreementSpan("《用户服务协议》", this);
         SpannableString spannableString = new SpannableString("《用户服务协议及隐私政策》");
         // The user agreement span covers characters 0 to 7 and the privacy span 7 to 13 of the
-        // 13-character string; flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(agreementSpan, 0, 7, 17);
-        spannableString.setSpan(new AgreementSpan("《隐私政策》", this), 7, 13, 17);
+        // 13-character string.
+        spannableString.setSpan(agreementSpan, 0, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AgreementSpan("《隐私政策》", this), 7, 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         this.privacy_text.setText(spannableString);
         // LinkMovementMethod is needed, otherwise taps never reach the ClickableSpan.
         this.privacy_text.setMovementMethod(LinkMovementMethod.getInstance());

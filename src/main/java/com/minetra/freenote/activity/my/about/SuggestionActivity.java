@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.ui.presenter2.FeedBackSubmitPresenter;
 import app.util.AppLaunchHelper;
@@ -65,11 +66,11 @@ public class SuggestionActivity extends PresenterActivity<FeedBackView, FeedBack
             }
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 SuggestionActivity.this.feedbackContent = charSequence.toString();
             }
         });
@@ -79,11 +80,11 @@ public class SuggestionActivity extends PresenterActivity<FeedBackView, FeedBack
             }
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 SuggestionActivity.this.feedbackContact = charSequence.toString();
             }
         });
@@ -93,9 +94,9 @@ public class SuggestionActivity extends PresenterActivity<FeedBackView, FeedBack
                 // Content is required. Contact is optional, but when it is filled in it must be
                 // exactly 11 characters.
                 if (TextUtils.isEmpty(SuggestionActivity.this.feedbackContent)) {
-                    DateTimeUtils.showToast(SuggestionActivity.this, "反馈意见不能为空", 0);
+                    DateTimeUtils.showToast(SuggestionActivity.this, "反馈意见不能为空", Toast.LENGTH_SHORT);
                 } else if (!TextUtils.isEmpty(SuggestionActivity.this.feedbackContact) && SuggestionActivity.this.feedbackContact.length() != 11) {
-                    DateTimeUtils.showToast(SuggestionActivity.this, "手机号码无效，请输入正确手机号码", 0);
+                    DateTimeUtils.showToast(SuggestionActivity.this, "手机号码无效，请输入正确手机号码", Toast.LENGTH_SHORT);
                 } else {
                     // Appends package name and version name to a copy, so every submit carries the
                     // typed content with the suffix once.
@@ -106,7 +107,7 @@ public class SuggestionActivity extends PresenterActivity<FeedBackView, FeedBack
                         PackageInfo packageInfo = SuggestionActivity.this.getPackageManager().getPackageInfo(SuggestionActivity.this.getPackageName(), 0);
                         // From API 28 the long version code is read; older releases fall back to
                         // the int versionCode field.
-                        versionCode = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+                        versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -144,7 +145,7 @@ public class SuggestionActivity extends PresenterActivity<FeedBackView, FeedBack
         if (AppLaunchHelper.launcher.isInstalled(this, "mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1")) {
             AppLaunchHelper.launcher.launch(this, "mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1");
         } else {
-            DateTimeUtils.showToast(this, "请先安装QQ", 0);
+            DateTimeUtils.showToast(this, "请先安装QQ", Toast.LENGTH_SHORT);
         }
     }
 
@@ -154,16 +155,16 @@ public class SuggestionActivity extends PresenterActivity<FeedBackView, FeedBack
         // shows nothing.
         if (msgBean != null) {
             if (msgBean.getCode() == 1) {
-                DateTimeUtils.showToast(this, "反馈成功", 0);
+                DateTimeUtils.showToast(this, "反馈成功", Toast.LENGTH_SHORT);
                 finish();
                 return;
             }
-            DateTimeUtils.showToast(this, "反馈失败", 0);
+            DateTimeUtils.showToast(this, "反馈失败", Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void showFeedbackFailed() {
-        DateTimeUtils.showToast(this, "反馈失败", 0);
+        DateTimeUtils.showToast(this, "反馈失败", Toast.LENGTH_SHORT);
     }
 }

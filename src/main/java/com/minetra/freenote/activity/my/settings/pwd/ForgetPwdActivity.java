@@ -53,11 +53,11 @@ public class ForgetPwdActivity extends PresenterActivity<UserView, UserCheckPres
     public TextView forget_vcode_timer;
 
 
-    public ActivityHandler vcodeHelper;
+    public ActivityHandler handler;
 
     public int countdownSeconds;
 
-    public boolean isCounting;
+    public boolean canSendCode;
 
     public boolean phoneValid;
 
@@ -82,11 +82,11 @@ public class ForgetPwdActivity extends PresenterActivity<UserView, UserCheckPres
     public void initViews() {
         // The countdown starts at 60 and the label shows it with an "s" suffix, e.g. "60s".
         countdownSeconds = 60;
-        isCounting = true;
+        canSendCode = true;
         forget_second_num.setText(countdownSeconds + "s");
         // The handler and loginBean are created before the listeners are attached, since those
         // listeners take this activity and may read them.
-        vcodeHelper = new ActivityHandler(this);
+        handler = new ActivityHandler(this);
         loginBean = new LoginBean();
         forget_pwd_bar.setOnActionListener(new ForgetPwdBackListener(this));//设置返回
         forget_error_phone_num.setVisibility(View.INVISIBLE);
@@ -105,10 +105,10 @@ public class ForgetPwdActivity extends PresenterActivity<UserView, UserCheckPres
     }
 
     @Override
-    public void showMessage(MsgBean v) {
+    public void showMessage(MsgBean msgBean) {
         // Only a code of 1 shows its message; a null bean or any other code is silently ignored.
-        if (v != null && v.getCode() == 1) {
-            DateTimeUtils.showToast(this, v.getMsg(), Toast.LENGTH_SHORT);
+        if (msgBean != null && msgBean.getCode() == 1) {
+            DateTimeUtils.showToast(this, msgBean.getMsg(), Toast.LENGTH_SHORT);
         }
     }
 
