@@ -29,22 +29,22 @@ public class SplashTouchListener implements View.OnTouchListener {
                 // compare against them.
                 activity.touchX = event.getRawX();
                 activity.touchY = event.getRawY();
-                // Slots 0 and 1 of adImagePaths hold the down position as strings; slots 2 and 3
+                // Slots 0 and 1 of touchPositions hold the down position as strings; slots 2 and 3
                 // get the up position.
-                activity.adImagePaths[0] = activity.touchX + "";
-                activity.adImagePaths[1] = activity.touchY + "";
+                activity.touchPositions[0] = activity.touchX + "";
+                activity.touchPositions[1] = activity.touchY + "";
                 Log.e("TAG", "实时位置ACTION_DOWN：(" + event.getRawX() + "," + event.getRawY());
                 break;
             case MotionEvent.ACTION_UP:
                 if (Math.abs(event.getRawX() - activity.touchX) < 20
                     && Math.abs(event.getRawY() - activity.touchY) < 20) {
-                    activity.adImagePaths[2] = event.getRawX() + "";
-                    activity.adImagePaths[3] = event.getRawY() + "";
+                    activity.touchPositions[2] = event.getRawX() + "";
+                    activity.touchPositions[3] = event.getRawY() + "";
                     // The jumped flag makes the ad click fire at most once, even after repeated
                     // taps.
                     if (!activity.jumped) {
                         activity.jumped = true;
-                        activity.splashAd.clickSplashAD(info, activity.adImagePaths);
+                        activity.splashAd.clickSplashAD(info, activity.touchPositions);
                     }
                     Log.e("TAG", "实时位置ACTION_DOWN：(" + event.getRawX() + "," + event.getRawY());
                 }

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.splash.listeners.SplashClickListener;
@@ -57,7 +58,7 @@ public class SplashActivity extends BaseActivity {
     public float touchX;
     public float touchY;
 
-    public String[] adImagePaths = new String[4];
+    public String[] touchPositions = new String[4];
 
     @Override
     public int getLayoutId() {
@@ -133,9 +134,9 @@ public class SplashActivity extends BaseActivity {
                     fragment.setArguments(bundle);
                     guideView.fragments.add(fragment);
                 }
-                // The value 1 is passed through as the adapter's second argument. Each fragment
-                // receives its drawable through the "image_source" argument.
-                guideView.pagerAdapter = new GuidePagerAdapter(fragmentManager, 1, guideView.fragments);
+                // Each fragment receives its drawable through the "image_source" argument.
+                guideView.pagerAdapter = new GuidePagerAdapter(fragmentManager,
+                        FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, guideView.fragments);
                 guideView.viewPager.setAdapter(guideView.pagerAdapter);
                 guideView.rootLayout.addView(guideView.viewPager);
                 guideView.viewPager.addOnPageChangeListener(new GuidePageChangeListener(guideView));
