@@ -26,7 +26,7 @@ import com.minetra.freenote.other.Const;
 
 /**
  * Dialog-like screen for creating or editing one label. It returns the label to the caller with
- * result -1, or 0 on cancel.
+ * RESULT_OK, or RESULT_CANCELED on cancel.
  */
 public class LabelActivity extends Activity {
 
@@ -123,14 +123,14 @@ public class LabelActivity extends Activity {
                 intentCallBack.putExtra("label", currentLabel);
                 // The label is returned under the "label" extra, which onActivityResult reads for
                 // request code 3.
-                setResult(-1, intentCallBack);
+                setResult(RESULT_OK, intentCallBack);
                 finish();
             }
         });
         tag_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });

@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void initViews() {
         //初始化TaskManager单例
-        TaskManager taskManager = TaskManager.getInstance();
+        TaskManager.getInstance();
         //恢复手势锁开关
         restoreGestureSwitch();
         //手势锁开关点击事件

@@ -91,7 +91,7 @@ public class HelpActivity extends BaseActivity implements NetworkMonitor.Network
         help_bar.setOnActionListener(new HelpBarListener(this));
 
         // on API 23 the write-settings permission is requested before monitoring starts
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + getPackageName()));
             startActivityForResult(intent,2);
@@ -106,32 +106,32 @@ public class HelpActivity extends BaseActivity implements NetworkMonitor.Network
      * WebView is configured only after this runs; on API 23 that waits for the settings result.
      */
     public final void startNetworkMonitor() {
-        NetworkMonitor mListener = NetworkMonitor.getInstance(this);
+        NetworkMonitor monitor = NetworkMonitor.getInstance(this);
         // When the monitor reports no connection, the container is shown right away, before any
         // callback fires.
-        if (!mListener.isConnected()){
+        if (!monitor.isConnected()){
             onNetworkConnected();
         }
         // Above API 21 a single NetworkStatusSink is reused across calls, and only its listener is
         // pointed at this activity.
-        if (Build.VERSION.SDK_INT > 21) {
-            if (mListener.networkCallback == null) {
-                mListener.networkCallback = new NetworkStatusSink();
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            if (monitor.networkCallback == null) {
+                monitor.networkCallback = new NetworkStatusSink();
             }
-            mListener.networkCallback.listener = this;
+            monitor.networkCallback.listener = this;
             // With no ConnectivityManager, no request is made and no network callback fires.
-            if (mListener.connectivityManager != null) {
+            if (monitor.connectivityManager != null) {
                 NetworkRequest request = new NetworkRequest.Builder().build();
-                mListener.connectivityManager.requestNetwork(request, mListener.networkCallback);
+                monitor.connectivityManager.requestNetwork(request, monitor.networkCallback);
             }
         } else {
             // On API 21 and below, connectivity broadcasts are used; the receiver is registered
             // only when the monitor holds a Context, and onDestroy unregisters it.
             IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-            mListener.receiver = new NetworkChangeReceiver(mListener, this);
-            Context context = mListener.context;
+            monitor.receiver = new NetworkChangeReceiver(monitor, this);
+            Context context = monitor.context;
             if (context != null) {
-                context.registerReceiver(mListener.receiver, filter);
+                context.registerReceiver(monitor.receiver, filter);
                 onNetworkAvailable();
             }
         }
@@ -169,7 +169,7 @@ public class HelpActivity extends BaseActivity implements NetworkMonitor.Network
         // Only the request code 2 result from initViews is handled; on denial a toast is shown and
         // monitoring is never started.
         if (requestCode == 2) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(this)) {
                     Log.d("ZH_FreeNote", "onActivityResult write settings granted");
                     startNetworkMonitor();

@@ -131,14 +131,14 @@ public class ForgetPwdActivity extends PresenterActivity<UserView, UserCheckPres
      * must treat true as "invalid"; only a valid number is copied into loginBean.
      */
     public static boolean checkPhone(ForgetPwdActivity context) {
-        boolean phoneTrue = false;
+        boolean invalid = false;
         //判断手机号
         if (TextUtils.isEmpty(context.phoneNum) || context.phoneNum.length() != 11) {
             DateTimeUtils.showToast(context, "无效手机号", Toast.LENGTH_SHORT);
-            phoneTrue = true;
+            invalid = true;
         } else {
             context.loginBean.setUserMoblie(context.phoneNum);
         }
-        return phoneTrue;
+        return invalid;
     }
 }
