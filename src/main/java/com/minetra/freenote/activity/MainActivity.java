@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void getCurrentPageType(TaskType taskType) {
+    public void onPageTypeChanged(TaskType taskType) {
         currentPageType = taskType;
     }
 

@@ -175,8 +175,8 @@ public class SearchActivity extends PresenterActivity<ListView, SearchPresenter>
             }
         });
         taskAdapter = new TaskListAdapter(this, taskList);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        search_content_list.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        search_content_list.setLayoutManager(layoutManager);
         TaskItemDecoration itemDecoration = new TaskItemDecoration();
         search_content_list.addItemDecoration(itemDecoration);
         search_content_list.setAdapter(taskAdapter);

@@ -184,7 +184,6 @@ public class GestureLockActivity extends AppCompatActivity implements GestureCal
             firstPassword = "";
 
             // 解锁密码时，验证解锁密码是否一致
-            SpUtil.getString(getApplicationContext(), "app_data", Const.GESTURE_LOCK_PASSWORD, "");
             String unLockPassword = SpUtil.getString(getApplicationContext(), "app_data", Const.GESTURE_LOCK_PASSWORD, "");
             if (password.equals(unLockPassword)) {
                 Const.GESTURE_LOCK_IS_CHECK = false;

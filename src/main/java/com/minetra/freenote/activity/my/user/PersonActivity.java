@@ -145,8 +145,8 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 MobclickAgent.onEvent(getApplicationContext(), "freenote_update_name");
                 break;
             case R.id.header_column:
-                Intent user = new Intent(this, UserIconSelectorActivity.class);
-                startActivityForResult(user, 1);
+                Intent selectIcon = new Intent(this, UserIconSelectorActivity.class);
+                startActivityForResult(selectIcon, 1);
                 MobclickAgent.onEvent(getApplicationContext(), "freenote_update_header");
                 break;
         }
