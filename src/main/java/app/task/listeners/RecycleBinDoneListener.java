@@ -26,7 +26,7 @@ public class RecycleBinDoneListener implements View.OnClickListener {
     public void onClick(View v) {
         if (task.isDone) task.isDone = false;
         else task.isDone = true;
-        holder.setTaskSelected(task.isDone);
+        holder.setDoneState(task.isDone);
 
         TaskManager.getInstance().updateTask(task);
     }

@@ -75,10 +75,10 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder_2, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // The cast always succeeds because onCreateViewHolder only creates RecycleBinHolder
         // instances.
-        RecycleBinHolder holder = (RecycleBinHolder) holder_2;
+        RecycleBinHolder holder = (RecycleBinHolder) viewHolder;
         // Any exception while binding is caught and printed. The row then keeps whatever was set
         // before the failure, and the later fields stay in their reset state.
         try {
@@ -131,7 +131,6 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
                         // entry 0 is empty and entry 1 is not, image 1 stays hidden and image 2 is
                         // shown.
                         if (!TextUtils.isEmpty(imgPath)) {
-                            File f = new File(imgPath);
                             switch (i) {
                                 case 0:
                                     loadImageWithFallback(holder.rybin_image_1, imgPath);
@@ -193,7 +192,6 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
                 String time = timeStrArray[1];
                 holder.rybin_item_time_txt.setText(taskBean.week + time);
                 String date = timeStrArray[0];
-                String[] dateStrArray = date.split("/");
 
                 holder.rybin_item_date_txt.setText(date);
             }
@@ -216,7 +214,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
 
             if (taskBean.taskType == TaskType.TODO) {
                 holder.rybin_done_btn.setChecked(taskBean.isDone);
-                holder.setTaskSelected(taskBean.isDone);
+                holder.setDoneState(taskBean.isDone);
                 holder.rybin_done_btn.setOnClickListener(new RecycleBinDoneListener(this, taskBean, holder));
             } else {
                 holder.rybin_done_btn.setVisibility(View.GONE);
@@ -242,9 +240,9 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
      * starts again each time the expanded row is rebound.
      */
     public final void showExtraFunctions(RecycleBinHolder holder) {
-        Animation show_animation = AnimationUtils.loadAnimation(context, R.anim.extra_function_anmi_show);
+        Animation showAnimation = AnimationUtils.loadAnimation(context, R.anim.extra_function_anmi_show);
         holder.rybin_extra_function_container.setVisibility(View.VISIBLE);
-        holder.rybin_extra_function_container.startAnimation(show_animation);
+        holder.rybin_extra_function_container.startAnimation(showAnimation);
         holder.rybin_done_btn.setVisibility(View.GONE);
     }
 
@@ -254,20 +252,16 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
     public final void setTaskTypeIcon(TaskType taskType, RecycleBinHolder holder) {
         switch (taskType) {
             case FREENOTE:
-                Drawable drawable1 = context.getResources().getDrawable(R.drawable.record);
-                holder.rybin_task_type_icon.setImageDrawable(drawable1);
+                holder.rybin_task_type_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.record));
                 break;
             case WORK:
-                Drawable drawable2 = context.getResources().getDrawable(R.drawable.work);
-                holder.rybin_task_type_icon.setImageDrawable(drawable2);
+                holder.rybin_task_type_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.work));
                 break;
             case TODO:
-                Drawable drawable3 = context.getResources().getDrawable(R.drawable.clock);
-                holder.rybin_task_type_icon.setImageDrawable(drawable3);
+                holder.rybin_task_type_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.clock));
                 break;
             default:
-                Drawable drawable = context.getResources().getDrawable(R.drawable.record);
-                holder.rybin_task_type_icon.setImageDrawable(drawable);
+                holder.rybin_task_type_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.record));
                 break;
         }
     }
@@ -308,8 +302,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
      */
     public final void loadImage(ImageView imageView, String imageUrl) {
         Glide.with(context).load(imageUrl).into(imageView);
-        int visibility = imageView.getVisibility();
-        if (visibility != View.VISIBLE) {
+        if (imageView.getVisibility() != View.VISIBLE) {
             imageView.setVisibility(View.VISIBLE);
         }
     }
@@ -378,12 +371,12 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
         public FrameLayout rybin_extra_function_container;
 
         /**
-         * A selected (done) task gets a grey background and 1dp elevation; otherwise it gets white
+         * A done task gets a grey background and 1dp elevation; otherwise it gets white
          * and 3dp. Below Lollipop only the background changes, because setElevation is not
          * available.
          */
-        public void setTaskSelected(boolean isSelected) {
-            if (isSelected) {
+        public void setDoneState(boolean isDone) {
+            if (isDone) {
                 rybin_task_container.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.color_f4f4f4));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     rybin_task_card.setElevation(SpUtil.dp2px(itemView.getContext(), 1.0F));
@@ -429,14 +422,13 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflating with the parent and attachToRoot set to false keeps the layout params from the
         // parent without attaching the view. RecyclerView attaches it itself.
         View view = inflater.inflate(R.layout.ry_recyclebin_task_list_item, viewGroup, false);
-        RecycleBinHolder viewHolder = new RecycleBinHolder(view);
-        return viewHolder;
+        return new RecycleBinHolder(view);
     }
 
     public interface ItemClickListener {
