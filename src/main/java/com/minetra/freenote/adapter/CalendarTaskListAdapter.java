@@ -56,9 +56,9 @@ public class CalendarTaskListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // Date and time come from the same make time and are joined with ':', giving the formatted
         // date, a colon, then the formatted time.
-        String d_ate = DateTimeUtils.formatDate(item.getMakeTime());
-        String t_ime = DateTimeUtils.formatTime(item.getMakeTime());
-        holder.cal_date_text.setText(d_ate+":"+t_ime);
+        String date = DateTimeUtils.formatDate(item.getMakeTime());
+        String time = DateTimeUtils.formatTime(item.getMakeTime());
+        holder.cal_date_text.setText(date+":"+time);
         holder.cal_task_text.setText(item.title);
     }
 

@@ -147,9 +147,6 @@ public class FavouriteListAdapter extends RecyclerView.Adapter {
 					if (i < 3) {
 						String path = imageList.get(i);
 						if (!TextUtils.isEmpty(path)) {
-							// picFile is built but never read; loadImageOrFile checks the path
-							// itself.
-							File picFile = new File(path);
 							switch (i) {
 								case 0:
 									loadImageOrFile(itemViewHoler.image_1, path);
@@ -203,10 +200,9 @@ public class FavouriteListAdapter extends RecyclerView.Adapter {
 				// "2020/05/01" and time "10:30" after taskBean.week. A value with no space throws
 				// ArrayIndexOutOfBoundsException, and the catch below then leaves the rest of the
 				// row unbound.
-				String[] s = makeTime.split(" ");
-				itemViewHoler.item_time_txt.setText(taskBean.week + s[1]);
-				String date =  s[0];
-				String[] da =date.split("/");
+				String[] dateAndTime = makeTime.split(" ");
+				itemViewHoler.item_time_txt.setText(taskBean.week + dateAndTime[1]);
+				String date =  dateAndTime[0];
 				itemViewHoler.item_date_txt.setText(date);
 			}
 

@@ -139,7 +139,6 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
                     if (i < 3) {
                         String imagePath = imageList.get(i);
                         if (!TextUtils.isEmpty(imagePath)) {
-                            File imageFile = new File(imagePath);
                             switch (i) {
                                 case 0:
                                     setImageFromPath(holder.image_1, imagePath);
@@ -206,8 +205,6 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
 
                 // 年月日
                 String formatDate = splitTimeArr[0];
-
-                String[] splitArr = formatDate.split("/");
 
                 holder.item_date_txt.setText(formatDate);
 
