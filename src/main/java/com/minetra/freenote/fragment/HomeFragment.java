@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.task.listeners.HomePagerAdapter;
@@ -75,7 +76,7 @@ public class HomeFragment extends BaseFragment {
         freenote_bar.setOnMenuItemClickListener(new HomeMenuListener(this));
 
         //处理tab页数据
-        pagerAdapter = new HomePagerAdapter(getContext(), getChildFragmentManager(), 1);
+        pagerAdapter = new HomePagerAdapter(getContext(), getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         home_pager.setAdapter(pagerAdapter);
         // Tabs are created from the adapter here, so the custom-view loop below has to come after
         // this call.
