@@ -200,8 +200,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Starts the activity through this fragment; the context is only used to build the intent.
      */
-    public void openActivity(Context context, Class aClass) {
-        Intent intent = new Intent(context, aClass);
+    public void openActivity(Context context, Class<?> activityClass) {
+        Intent intent = new Intent(context, activityClass);
         startActivity(intent);
     }
 

@@ -122,7 +122,7 @@ public class FreenoteCreatedFragment extends BaseFragment {
      * Registration in initData and unregistration in onDestroy limit this to the fragment's life.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void save(Object o) {
+    public void save(Object event) {
         TaskManager.getInstance().addTask(taskBean);
     }
 

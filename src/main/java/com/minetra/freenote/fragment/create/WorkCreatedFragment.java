@@ -213,7 +213,7 @@ public class WorkCreatedFragment extends BaseFragment {
      * Any event on the default bus adds the current taskBean.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void save(Object o) {
+    public void save(Object event) {
         TaskManager.getInstance().addTask(taskBean);
     }
 

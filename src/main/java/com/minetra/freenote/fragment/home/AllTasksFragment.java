@@ -78,14 +78,14 @@ public class AllTasksFragment extends CachedFragment<ListView, TaskListPresenter
     }
 
     @Override
-    public void showList(List<TaskBean> it) {
+    public void showList(List<TaskBean> taskList) {
         try {
-            // it must not be null: addAll(null) throws before the empty-view check runs. The catch
+            // taskList must not be null: addAll(null) throws before the empty-view check runs. The catch
             // then only logs and leaves the list cleared.
             tasks.clear();
-            tasks.addAll(it);
+            tasks.addAll(taskList);
             adapter.notifyDataSetChanged();
-            if (it != null && it.size() > 0) {
+            if (taskList != null && taskList.size() > 0) {
                 empty_view.setVisibility(View.GONE);
             } else {
                 empty_view.setVisibility(View.VISIBLE);

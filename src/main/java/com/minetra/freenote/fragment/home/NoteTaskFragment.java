@@ -78,14 +78,14 @@ public class NoteTaskFragment extends CachedFragment<ListView, WeakHolder<ListVi
     }
 
     @Override
-    public void showList(List<TaskBean> it) {
+    public void showList(List<TaskBean> taskList) {
         try {
-            // A null it throws at addAll, which is caught and logged with the list already
+            // A null taskList throws at addAll, which is caught and logged with the list already
             // cleared.
             tasks.clear();
-            tasks.addAll(it);
+            tasks.addAll(taskList);
             adapter.notifyDataSetChanged();
-            if (it != null && it.size() > 0) {
+            if (taskList != null && taskList.size() > 0) {
                 empty_view.setVisibility(View.GONE);
             } else {
                 empty_view.setVisibility(View.VISIBLE);

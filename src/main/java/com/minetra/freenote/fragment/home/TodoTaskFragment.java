@@ -152,7 +152,7 @@ public class TodoTaskFragment extends CachedFragment<ListView, TaskPresenter> im
      * set.
      */
     @Subscribe
-    public void showRemindBadge(Object obj) {
+    public void showRemindBadge(Object event) {
         try {
             // The null check covers events that arrive before initData created the badge.
             if (remindBadge != null) {
@@ -190,13 +190,13 @@ public class TodoTaskFragment extends CachedFragment<ListView, TaskPresenter> im
     }
 
     @Override
-    public void showList(List<TaskBean> it) {
+    public void showList(List<TaskBean> taskList) {
         try {
-            // A null it throws at addAll after the list was cleared. The error is only logged.
+            // A null taskList throws at addAll after the list was cleared. The error is only logged.
             tasks.clear();
-            tasks.addAll(it);
+            tasks.addAll(taskList);
             adapter.notifyDataSetChanged();
-            if (it != null && it.size() > 0) {
+            if (taskList != null && taskList.size() > 0) {
                 todo_empty_view.setVisibility(View.GONE);
             } else {
                 todo_empty_view.setVisibility(View.VISIBLE);
