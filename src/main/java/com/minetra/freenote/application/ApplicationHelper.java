@@ -25,12 +25,12 @@ public class ApplicationHelper {
     public Application application;
     public OnApplicationHeplerListener applicationHeplerListener;
 
-    public  void  regist(Application application, OnApplicationHeplerListener application_helper_listener){
+    public  void  regist(Application application, OnApplicationHeplerListener listener){
         this.application = application;
         // The callbacks are registered before the listener is stored, so an activity start in
         // between would count but not notify.
         application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
-        this.applicationHeplerListener = application_helper_listener;
+        this.applicationHeplerListener = listener;
     }
 
 

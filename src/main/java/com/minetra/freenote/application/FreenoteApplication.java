@@ -24,6 +24,7 @@ import app.badge.TaskManager;
 import app.util.SpUtil;
 
 import com.jalbedor.sdk_3.util.SDKHelper;
+import com.minetra.freenote.bean.TaskBean;
 import com.minetra.freenote.other.Const;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
@@ -225,7 +226,7 @@ public class FreenoteApplication extends MultiDexApplication {
 
 
     private void showBadge(){
-        List remindTodoTaskList = TaskManager.getInstance().getRemindingTasks();
+        List<TaskBean> remindTodoTaskList = TaskManager.getInstance().getRemindingTasks();
         // A size is never negative, so this branch always runs, even for an empty list.
         if (remindTodoTaskList.size() >= 0) {
             if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")){
