@@ -284,7 +284,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
      * Adds or removes a calendar event for the task's reminder, only on API 24 or newer.
      */
     public final void scheduleReminder(TaskBean task) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String remindTime = task.remindTime;
             if (!TextUtils.isEmpty(remindTime)) {
                 // triggerTime is in epoch milliseconds, like currentTimeMillis, so delay is
@@ -304,7 +304,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
                     // 只有延迟的任务才会有通知
                     if (delay > 0) {
                         // 时间未过才触发
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             CalendarHelper.addCalendarEvent(context, task.getTitle(), task.getTitle(), triggerTime, 0);
                         }
                     }
@@ -402,7 +402,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
      */
     public class TaskItemViewHoler extends RecyclerView.ViewHolder {
 
-        public androidx.cardview.widget.CardView task_card;
+        public CardView task_card;
 
         public LinearLayout task_container;
 
@@ -459,12 +459,12 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskIt
         public void applyDoneStyle(boolean isDone) {
             if (isDone) {
                 task_container.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.color_f4f4f4));
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     task_card.setElevation(SpUtil.dp2px(itemView.getContext(), 1));
                 }
             } else {
                 task_container.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.freenote_list_item_background));
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     task_card.setElevation(SpUtil.dp2px(itemView.getContext(), 3));
                 }
             }
