@@ -93,8 +93,8 @@ public class FavouriteListAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public long getItemId(int position) {
-		// Every item reports id -1, so stable ids cannot tell rows apart.
-		return -1;
+		// Every item reports NO_ID, so stable ids cannot tell rows apart.
+		return RecyclerView.NO_ID;
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return -1;
+        return RecyclerView.NO_ID;
     }
 
     @Override
