@@ -21,5 +21,5 @@ public abstract class WeakHolder<T> {
         }
     }
 
-    public abstract void release();
+    public abstract void load();
 }

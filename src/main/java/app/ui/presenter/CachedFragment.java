@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 
 public abstract class CachedFragment<V, T extends WeakHolder> extends BaseFragment {
 
-    public T cache;
+    public T presenter;
 
     @Override
     public void loadOnResume() {
@@ -21,14 +21,14 @@ public abstract class CachedFragment<V, T extends WeakHolder> extends BaseFragme
             EventBus.getDefault().register(this);
         }
         Log.d("ZH_FreeNote", "onReusme load" + this);
-        if(cache == null){
-            cache = createCache();
-            cache.setTarget(this);
+        if(presenter == null){
+            presenter = createPresenter();
+            presenter.setTarget(this);
         }
         refreshView();
     }
 
-    public abstract T createCache();
+    public abstract T createPresenter();
 
     public abstract void refreshView();
 
@@ -36,14 +36,14 @@ public abstract class CachedFragment<V, T extends WeakHolder> extends BaseFragme
     public void onDestroy() {
         super.onDestroy();
         Log.d("ZH_FreeNote", "onDestroy " + getClass());
-        if(cache != null){
+        if(presenter != null){
             // drop the holder's reference to this fragment
-            WeakReference ref = cache.ref;
+            WeakReference ref = presenter.ref;
             if(ref != null){
                 ref.clear();
-                cache.ref = null;
+                presenter.ref = null;
             }
-            cache = null;
+            presenter = null;
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -52,8 +52,8 @@ public abstract class CachedFragment<V, T extends WeakHolder> extends BaseFragme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(RefreshEvent refreshEvent) {
-        if(cache != null){
-            cache.release();
+        if(presenter != null){
+            presenter.load();
         }
     }
 

@@ -24,7 +24,7 @@ public class DatePresenter extends WeakHolder<ListView> {
     }
 
     @Override
-    public void release() {
+    public void load() {
         new Thread(new Runnable() {
             @Override
             public void run() {

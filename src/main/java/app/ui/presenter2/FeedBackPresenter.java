@@ -12,7 +12,7 @@ public class FeedBackPresenter extends WeakHolder<UserListener> implements UserS
     public MsgLoginRequest msgRequest = new MsgLoginRequest();
 
     @Override
-    public void release() {
+    public void load() {
 
     }
 }

@@ -18,7 +18,7 @@ public class FeedBackSubmitPresenter extends WeakHolder<FeedBackView> {
     public FeedBackBean feedBackBean;
 
     @Override
-    public void release() {
+    public void load() {
     }
 
     // Sends the bean the screen set in feedBackBean.

@@ -12,7 +12,7 @@ import app.badge.TaskManager;
 public class ListLoadPresenter extends WeakHolder<ListView> {
 
     @Override
-    public void release() {
+    public void load() {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -10,7 +10,7 @@ import app.badge.TaskManager;
 public class SearchPresenter extends WeakHolder<ListView> {
 
     @Override
-    public void release() {
+    public void load() {
 
     }
 

@@ -13,7 +13,7 @@ import app.badge.TaskManager;
 public class SortedEntryPresenter extends WeakHolder<ListView> {
 
     @Override
-    public void release() {
+    public void load() {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -18,7 +18,7 @@ public class SortedTaskPresenter extends WeakHolder<ListView> {
     }
 
     @Override
-    public void release() {
+    public void load() {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -18,7 +18,7 @@ public class TaskListPresenter extends WeakHolder<ListView> {
     }
 
     @Override
-    public void release() {
+    public void load() {
         new Thread(new Runnable() {
             @Override
             public void run() {

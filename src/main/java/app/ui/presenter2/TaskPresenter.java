@@ -18,7 +18,7 @@ public class TaskPresenter extends WeakHolder<ListView> {
     }
 
     @Override
-    public void release() {
+    public void load() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -64,7 +64,7 @@ public class TaskPresenter extends WeakHolder<ListView> {
         }).start();
     }
 
-    public void loadDone() {
+    public void loadUndone() {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -18,7 +18,7 @@ public class UserCheckPresenter extends WeakHolder<UserView> implements UserSess
     }
 
     @Override
-    public void release() {
+    public void load() {
 
     }
 }

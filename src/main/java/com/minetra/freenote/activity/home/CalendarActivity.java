@@ -95,7 +95,7 @@ public class CalendarActivity extends PresenterActivity<ListView, DatePresenter>
         super.onResume();
         // Reloads the chosen day, also after returning from the editor.
         if (presenter != null) {
-            presenter.release();
+            presenter.load();
         }
     }
 
@@ -105,7 +105,7 @@ public class CalendarActivity extends PresenterActivity<ListView, DatePresenter>
         date.month = month;
         date.day = day;
         presenter.setDate(date);
-        presenter.release();
+        presenter.load();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class AllTasksFragment extends CachedFragment<ListView, TaskListPresenter
     public void refreshView() {
         try {
             // Errors from loading are only logged, and the list keeps its old contents.
-            cache.release();
+            presenter.load();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class AllTasksFragment extends CachedFragment<ListView, TaskListPresenter
     }
 
     @Override
-    public TaskListPresenter createCache() {
+    public TaskListPresenter createPresenter() {
         return new TaskListPresenter();
     }
 

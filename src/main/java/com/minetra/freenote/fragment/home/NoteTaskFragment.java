@@ -61,7 +61,7 @@ public class NoteTaskFragment extends CachedFragment<ListView, WeakHolder<ListVi
     public void refreshView() {
         try {
             // Load failures are logged only.
-            cache.release();
+            presenter.load();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class NoteTaskFragment extends CachedFragment<ListView, WeakHolder<ListVi
     }
 
     @Override
-    public WeakHolder<ListView> createCache() {
+    public WeakHolder<ListView> createPresenter() {
         return new SortedTaskPresenter();
     }
 

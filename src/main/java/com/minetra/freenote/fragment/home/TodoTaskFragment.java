@@ -81,7 +81,7 @@ public class TodoTaskFragment extends CachedFragment<ListView, TaskPresenter> im
                         case R.id.all_todo_btn:
                             try {
                                 filterType = 0;
-                                cache.release();
+                                presenter.load();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -91,10 +91,10 @@ public class TodoTaskFragment extends CachedFragment<ListView, TaskPresenter> im
                         // group's checked id.
                         case R.id.remind_todo_btn:
                             try {
-                                // filterType 2 is tied to loadPending and 1 to loadDone.
+                                // filterType 2 is tied to loadPending and 1 to loadUndone.
                                 // refreshView must use the same mapping.
                                 filterType = 2;
-                                cache.loadPending();
+                                presenter.loadPending();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -103,7 +103,7 @@ public class TodoTaskFragment extends CachedFragment<ListView, TaskPresenter> im
                         case R.id.un_todo_btn:
                             try {
                                 filterType = 1;
-                                cache.loadDone();
+                                presenter.loadUndone();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -132,13 +132,13 @@ public class TodoTaskFragment extends CachedFragment<ListView, TaskPresenter> im
         try {
             // Reloads whichever filter is selected. An unknown value falls back to all tasks.
             if (filterType == 0) {
-                cache.release();
+                presenter.load();
             } else if (filterType == 1) {
-                cache.loadDone();
+                presenter.loadUndone();
             } else if (filterType == 2) {
-                cache.loadPending();
+                presenter.loadPending();
             } else {
-                cache.release();
+                presenter.load();
             }
             // The badge is refreshed on each view refresh as well as on bus events.
             showRemindBadge(null);
@@ -185,7 +185,7 @@ public class TodoTaskFragment extends CachedFragment<ListView, TaskPresenter> im
     }
 
     @Override
-    public TaskPresenter createCache() {
+    public TaskPresenter createPresenter() {
         return new TaskPresenter();
     }
 

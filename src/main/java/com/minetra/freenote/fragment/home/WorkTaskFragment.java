@@ -11,7 +11,7 @@ import app.ui.presenter2.SortedItemPresenter;
 public class WorkTaskFragment extends NoteTaskFragment {
 
     @Override
-    public WeakHolder<ListView> createCache() {
+    public WeakHolder<ListView> createPresenter() {
         return new SortedItemPresenter();
     }
 }

@@ -54,7 +54,7 @@ public class FavouriteActivity extends PresenterActivity<ListView, ListLoadPrese
         super.onResume();
         // The load result comes back through showList, which needs taskList and adapter from
         // initViews already set up.
-        presenter.release();
+        presenter.load();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class RecycleBinActivity extends PresenterActivity<ListView, SortedEntryP
     public void initView() {
         // Results arrive through showList, which relies on taskList and adapter being created in
         // initViews.
-        presenter.release();
+        presenter.load();
     }
 
     @Override
