@@ -25,7 +25,6 @@ public class FeedBackSubmitPresenter extends WeakHolder<FeedBackView> {
     public void submitFeedback() {
         if (this.feedBackBean != null) {
             FeedBackRequest request = new FeedBackRequest();
-            FeedBackBean feedBack = this.feedBackBean;
             ResultListener<MsgBean> listener = new ResultListener<MsgBean>() {
                 @Override
                 public void onSuccess(MsgBean result) {
@@ -41,7 +40,7 @@ public class FeedBackSubmitPresenter extends WeakHolder<FeedBackView> {
                     }
                 }
             };
-            String json = new Gson().toJson(feedBack);
+            String json = new Gson().toJson(feedBackBean);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             ApiClient.ApiClientHolder.instance
                     .sendRequest(ApiClient.baseUrl(), body, new FeedBackCallback(request, listener));

@@ -24,7 +24,6 @@ public class SortedItemPresenter extends WeakHolder<ListView> {
             public void run() {
                 synchronized (TaskPresenter.class) {
                     // do load
-                    TaskManager repository = SortedItemPresenter.this.repository;
                     Collections.sort(repository.workTasks);
                     final List tasks = repository.workTasks;
 

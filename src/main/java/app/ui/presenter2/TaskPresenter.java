@@ -24,7 +24,6 @@ public class TaskPresenter extends WeakHolder<ListView> {
             public void run() {
                 synchronized (TaskPresenter.class) {
                     // do load
-                    TaskManager repository = TaskPresenter.this.repository;
                     Collections.sort(repository.todoTasks);
                     final List tasks = repository.todoTasks;
 

@@ -14,13 +14,13 @@ public class UserCheckListener implements ResultListener {
 
     @Override
     public void onSuccess(Object result) {
-        UserBean msg = (UserBean) result;
+        UserBean user = (UserBean) result;
         try {
-            if (msg.getCode() == 1
+            if (user.getCode() == 1
                     && UserCheckPresenter.getUserStore(presenter).isLoggedIn()) {
 
                 int stored = UserCheckPresenter.getUserStore(presenter).user.getData().getUserInfo().getUserId();
-                if (msg.getData().getUserInfo().getUserId() == stored) {
+                if (user.getData().getUserInfo().getUserId() == stored) {
                     presenter.getTarget().setLoggedIn(true);
                 } else {
                     presenter.getTarget().setLoggedIn(false);

@@ -26,21 +26,20 @@ public class NightModeClickListener implements View.OnClickListener {
         // SpUtil.isNightMode is the in-memory state. It is flipped here so the value saved below is
         // the new mode.
         if (SpUtil.isNightMode) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             SpUtil.isNightMode = false;
         } else {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             SpUtil.isNightMode = true;
         }
 
         // persist the selected mode
         Context context = activity;
-        boolean isNight = SpUtil.isNightMode;
         if (context != null) {
             // The preference file and key here must match wherever the stored mode is read back at
             // startup.
-            SharedPreferences.Editor editor = context.getSharedPreferences("date_night_mode", 0).edit();
-            editor.putBoolean("isNight", isNight);
+            SharedPreferences.Editor editor = context.getSharedPreferences("date_night_mode", Context.MODE_PRIVATE).edit();
+            editor.putBoolean("isNight", SpUtil.isNightMode);
             editor.apply();
         }
         MobclickAgent.onEvent(activity, "freenote_day_mode");

@@ -2,8 +2,6 @@ package app.ui.settings.listeners;
 
 import android.view.View;
 
-import app.notes.core.helper.SettingHelper;
-
 import com.minetra.freenote.activity.my.settings.SettingActivity;
 
 /**
@@ -18,7 +16,6 @@ public class SettingsAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SettingHelper settingHelper = activity.settingHelper;
-        settingHelper.restoreData(activity);
+        activity.settingHelper.restoreData(activity);
     }
 }
