@@ -46,7 +46,7 @@ public class FileUtils {
      */
     public static String getFilePathFromUri(Context context, Uri fileUri) {
         String filePath = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (DocumentsContract.isDocumentUri(context, fileUri)) {
                 final String docId = DocumentsContract.getDocumentId(fileUri);
                 if ("com.android.providers.media.documents".equals(fileUri.getAuthority())) {

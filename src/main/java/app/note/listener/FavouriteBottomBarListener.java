@@ -1,6 +1,7 @@
 package app.note.listener;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.minetra.freenote.activity.home.FavouriteNoteActivity;
 import com.minetra.freenote.model.TaskType;
@@ -31,7 +32,7 @@ public class FavouriteBottomBarListener implements AbsFreenoteBar.OnActionListen
             } else {
                 activity.task = activity.favour_rich_editor.buildTaskBean();
                 if (TextUtils.isEmpty(activity.task.content) && (activity.task.imageList == null || activity.task.imageList.size() == 0)) {
-                    DateTimeUtils.showToast(activity, "内容不能为空", 0);
+                    DateTimeUtils.showToast(activity, "内容不能为空", Toast.LENGTH_SHORT);
                 } else {
                     activity.saveChanges();
                     activity.saveTask();
@@ -39,7 +40,7 @@ public class FavouriteBottomBarListener implements AbsFreenoteBar.OnActionListen
                 }
             }
         } else {
-            DateTimeUtils.showToast(activity, "标题不能为空", 0);
+            DateTimeUtils.showToast(activity, "标题不能为空", Toast.LENGTH_SHORT);
         }
         // Keyboard hiding and logging happen whatever the outcome.
         KeyboardHelper.hideKeyboard(activity.favour_sub_title);

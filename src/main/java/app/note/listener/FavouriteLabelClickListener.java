@@ -2,6 +2,7 @@ package app.note.listener;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.minetra.freenote.activity.home.FavouriteNoteActivity;
 import com.minetra.freenote.activity.home.LabelActivity;
@@ -30,7 +31,7 @@ public class FavouriteLabelClickListener implements View.OnClickListener {
             intent.putExtra("index", activity.labels.size());
             activity.startActivityForResult(intent, 3);
         } else {
-            DateTimeUtils.showToast(activity, "标签最多三个", 0);
+            DateTimeUtils.showToast(activity, "标签最多三个", Toast.LENGTH_SHORT);
         }
         // Logged on every click, including refused ones.
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_label");

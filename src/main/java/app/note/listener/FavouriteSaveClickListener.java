@@ -2,6 +2,7 @@ package app.note.listener;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.minetra.freenote.activity.home.FavouriteNoteActivity;
 
@@ -26,7 +27,7 @@ public class FavouriteSaveClickListener implements View.OnClickListener {
             // Saving continues from the permission flow, not here.
             activity.requestCalendarPermission();
         } else {
-            DateTimeUtils.showToast(activity, "标题不能为空", 0);
+            DateTimeUtils.showToast(activity, "标题不能为空", Toast.LENGTH_SHORT);
         }
     }
 

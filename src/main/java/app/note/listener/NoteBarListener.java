@@ -2,6 +2,7 @@ package app.note.listener;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import common.util.DateTimeUtils;
 
@@ -41,7 +42,7 @@ public class NoteBarListener implements AbsFreenoteBar.OnActionListener {
                         (activity.task.imageList == null || activity.task.imageList.size() == 0) &&
                         (activity.task.recordAudioBeanList == null || activity.task.recordAudioBeanList.size() == 0);
                 if (emptyContent) {
-                    DateTimeUtils.showToast(activity, "内容不能为空",0);
+                    DateTimeUtils.showToast(activity, "内容不能为空",Toast.LENGTH_SHORT);
                     KeyboardHelper.hideKeyboard(activity.ct_sub_title);
                     MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_edit_save");
                     // This early return skips the save and the finish. It repeats the keyboard
@@ -60,7 +61,7 @@ public class NoteBarListener implements AbsFreenoteBar.OnActionListener {
             }
             activity.releaseAndFinish();
         } else {
-            DateTimeUtils.showToast(activity, "标题不能为空",0);
+            DateTimeUtils.showToast(activity, "标题不能为空",Toast.LENGTH_SHORT);
         }
         KeyboardHelper.hideKeyboard(activity.ct_sub_title);
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_edit_save");

@@ -2,6 +2,7 @@ package app.note.listener;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import common.util.DateTimeUtils;
 
@@ -30,7 +31,7 @@ public class NoteLabelAddClickListener implements View.OnClickListener {
             intent.putExtra("index", activity.labelList.size());
             activity.startActivityForResult(intent, 3);
         } else {
-            DateTimeUtils.showToast(activity, "标签最多三个",0);
+            DateTimeUtils.showToast(activity, "标签最多三个",Toast.LENGTH_SHORT);
         }
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_label");
     }

@@ -2,6 +2,7 @@ package app.note.listener;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.minetra.freenote.activity.home.TodoNoteActivity;
 import com.minetra.freenote.model.TaskType;
@@ -47,7 +48,7 @@ public class TodoBottomBarListener implements AbsFreenoteBar.OnActionListener {
         // images.
         if (!TextUtils.isEmpty(activity.task.title)) {
             if (TextUtils.isEmpty(activity.task.content) && (activity.task.imageList == null || activity.task.imageList.size() == 0)) {
-                DateTimeUtils.showToast(activity, "内容不能为空", 0);
+                DateTimeUtils.showToast(activity, "内容不能为空", Toast.LENGTH_SHORT);
             } else {
                 // Save, return to main, then finish, in that order, so the saved task is visible
                 // on return.
@@ -56,7 +57,7 @@ public class TodoBottomBarListener implements AbsFreenoteBar.OnActionListener {
                 activity.finish();
             }
         } else {
-            DateTimeUtils.showToast(activity, "标题不能为空", 0);
+            DateTimeUtils.showToast(activity, "标题不能为空", Toast.LENGTH_SHORT);
         }
         // The keyboard is hidden and the event logged whether or not the save went ahead.
         KeyboardHelper.hideKeyboard(activity.ct_sub_title);
@@ -93,11 +94,11 @@ public class TodoBottomBarListener implements AbsFreenoteBar.OnActionListener {
             } else {
                 if (activity.task.taskType == TaskType.TODO) {
                     // The calendar event starts at makeTime, which may be the freshly picked date.
-                    long remindTimeL = DateTimeUtils.parseTimeMillis(activity, activity.task.makeTime);
+                    long startMillis = DateTimeUtils.parseTimeMillis(activity, activity.task.makeTime);
                     // Calendar events are only written on API 24 and above; older devices save
                     // without one.
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        CalendarHelper.addCalendarEvent(activity, activity.task.getTitle(), activity.task.getContent(), remindTimeL, 0);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        CalendarHelper.addCalendarEvent(activity, activity.task.getTitle(), activity.task.getContent(), startMillis, 0);
                     }
                 }
                 activity.saveTask();

@@ -2,6 +2,7 @@ package app.note.listener;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.minetra.freenote.activity.home.LabelActivity;
 import com.minetra.freenote.activity.home.TodoNoteActivity;
@@ -31,7 +32,7 @@ public class TodoLabelClickListener implements View.OnClickListener {
             // Request code 3 is shared with tag taps on existing labels.
             activity.startActivityForResult(intent, 3);
         } else {
-            DateTimeUtils.showToast(activity, "标签最多三个", 0);
+            DateTimeUtils.showToast(activity, "标签最多三个", Toast.LENGTH_SHORT);
         }
         // Logged on every click, including refused ones.
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_label");

@@ -3,6 +3,7 @@ package app.task.listeners;
 import common.util.DateTimeUtils;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.minetra.freenote.adapter.RecycleBinAdapter;
 
@@ -17,6 +18,6 @@ public class RecycleBinTipListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        DateTimeUtils.showToast(adapter.context, "回收站中无法显示具体内容，需长按从回收站还原", 0);
+        DateTimeUtils.showToast(adapter.context, "回收站中无法显示具体内容，需长按从回收站还原", Toast.LENGTH_SHORT);
     }
 }

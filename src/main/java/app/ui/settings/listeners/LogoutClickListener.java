@@ -4,6 +4,7 @@ import common.util.DateTimeUtils;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import app.account.UserManager;
 import app.util.SpUtil;
@@ -37,7 +38,7 @@ public class LogoutClickListener implements View.OnClickListener {
             // logout.
             userManager.updateNavigator();
             activity.finish();
-            DateTimeUtils.showToast(activity, "退出成功",0);
+            DateTimeUtils.showToast(activity, "退出成功",Toast.LENGTH_SHORT);
         } else {
             Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
             activity.startActivity(intent);
