@@ -16,11 +16,11 @@ import java.util.TimeZone;
 public class CalendarHelper{
 
     /**
-     * Adds a ten-minute event with one alert reminder set remind_time minutes before it. Creates a
+     * Adds a ten-minute event with one alert reminder set remindMinutes minutes before it. Creates a
      * local calendar account first if no calendar exists, and returns quietly on a null context or
      * on any failed insert.
      */
-    public static void addCalendarEvent(Context context,String event_name,String event_description,long event_start,int remind_time){
+    public static void addCalendarEvent(Context context,String title,String description,long startTime,int remindMinutes){
 
 
         if (context == null) {
@@ -72,16 +72,14 @@ public class CalendarHelper{
         if (calId < 0) { // 创建账户失败，直接返回
             return;
         }
-        String title = event_name;
-        String description = event_description;
         // 定义开始、结束时间，结束时间为开始十分钟后
         // 时间是毫秒单位
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(event_start);
+        cal.setTimeInMillis(startTime);
         Date start = cal.getTime();
         long startMills = start.getTime();
         // For example, a start of 1,000,000 ms gives an end of 1,600,000 ms, 600,000 ms later.
-        cal.setTimeInMillis(event_start+10 * 60	 * 1000);
+        cal.setTimeInMillis(startTime+10 * 60	 * 1000);
         Date end = cal.getTime();
         long endMills = end.getTime();
         // 插入事件
@@ -104,7 +102,7 @@ public class CalendarHelper{
         ContentValues values = new ContentValues();
         values.put(CalendarContract.Reminders.EVENT_ID, ContentUris.parseId(newEvent));
         // Minutes before the start at which the alert fires.
-        values.put(CalendarContract.Reminders.MINUTES, remind_time);
+        values.put(CalendarContract.Reminders.MINUTES, remindMinutes);
         values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         Uri uri = context.getContentResolver().insert(Uri.parse("content://com.android.calendar/reminders"), values);
         if (uri == null) { // 添加事件提醒失败直接返回
@@ -118,9 +116,6 @@ public class CalendarHelper{
 
         Cursor cursor = context.getContentResolver().query(calendarUri, null, null, null, null);
         if (cursor == null) { // 查询返回空值
-            if (cursor!=null) {
-                cursor.close();
-            }
             return -1;
         }
         try {
@@ -146,9 +141,6 @@ public class CalendarHelper{
         }
         Cursor eventCursor = context.getContentResolver().query(Uri.parse("content://com.android.calendar/events"), null, null, null, null);
         if (eventCursor == null) {// 查询返回空值
-            if (eventCursor!=null) {
-                eventCursor.close();
-            }
             return;
         }
         try {

@@ -13,11 +13,9 @@ import android.view.inputmethod.InputMethodManager;
 public class KeyboardHelper {
     public static KeyboardHelper instance;
     public View rootView;
-    public int lastKeyboardHeight;
+    public int lastFrameHeight;
     public KeyboardListener listener;
     public KeyboardHelper(){
-        // Assigns the field to itself, so it has no effect.
-        instance=instance;
     }
 
     public static KeyboardHelper getInstance(){
@@ -57,31 +55,30 @@ public class KeyboardHelper {
         public void onGlobalLayout() {
             Rect rect = new Rect();
             rootView.getWindowVisibleDisplayFrame(rect);
-            // Height of the visible frame, not of the keyboard: it shrinks when the keyboard
-            // opens.
-            int currentKeyboardHeight = rect.height();
-            System.out.println("" + currentKeyboardHeight);
+            // Height of the visible frame: it shrinks when the keyboard opens.
+            int frameHeight = rect.height();
+            System.out.println("" + frameHeight);
             // 说明有变化
-            if (lastKeyboardHeight == 0) {
-                lastKeyboardHeight = currentKeyboardHeight;
-            } else if (lastKeyboardHeight == currentKeyboardHeight) {
+            if (lastFrameHeight == 0) {
+                lastFrameHeight = frameHeight;
+            } else if (lastFrameHeight == frameHeight) {
                 return;
             } else {
                 // A drop of more than 200 px, for example from 1800 to 1000, means the frame
                 // shrank because the keyboard came up.
-                if(lastKeyboardHeight - currentKeyboardHeight > 200){
+                if(lastFrameHeight - frameHeight > 200){
                     //显示键盘
                     if(listener!=null){
                         listener.onKeyboardShown();
                     }
-                    lastKeyboardHeight = currentKeyboardHeight;
+                    lastFrameHeight = frameHeight;
                     return;
-                }else if(currentKeyboardHeight - lastKeyboardHeight > 200){
+                }else if(frameHeight - lastFrameHeight > 200){
                     //隐藏键盘
                     if(listener!=null){
                         listener.onKeyboardHidden();
                     }
-                    lastKeyboardHeight = currentKeyboardHeight;
+                    lastFrameHeight = frameHeight;
                     return;
                 }
             }
@@ -96,7 +93,7 @@ public class KeyboardHelper {
     }
 
     /**
-     * Removes the layout listener and lets go of the activity's root view; lastKeyboardHeight is
+     * Removes the layout listener and lets go of the activity's root view; lastFrameHeight is
      * kept for a later attach.
      */
     public void detach() {
