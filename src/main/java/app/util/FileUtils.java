@@ -52,8 +52,8 @@ public class FileUtils {
                 if ("com.android.providers.media.documents".equals(fileUri.getAuthority())) {
                     // Media document ids look like "type:id"; the part after the colon is the row
                     // id. An id with no colon throws ArrayIndexOutOfBoundsException.
-                    final String[] filePathColumn = {docId.split(":")[1]};
-                    filePath = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", filePathColumn);
+                    final String[] selectionArgs = {docId.split(":")[1]};
+                    filePath = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", selectionArgs);
                 } else if ("com.android.providers.downloads.documents".equals(fileUri.getAuthority())) {
                     // Long.valueOf throws NumberFormatException when a downloads id is not
                     // numeric.
@@ -76,8 +76,7 @@ public class FileUtils {
      */
     public static String queryDataColumn(Context context, Uri fileUri, String condition, String[] args) {
         Cursor cursor = null;
-        String column = MediaStore.Images.Media.DATA;
-        String[] columns = {column};
+        String[] columns = {MediaStore.Images.Media.DATA};
         try {
             cursor = context.getContentResolver().query(fileUri, columns, condition, args, null);
             if (cursor != null && cursor.moveToFirst()) {
@@ -100,14 +99,14 @@ public class FileUtils {
     public static String saveBitmap(Bitmap bitmap, String fileName) {
         File path = new File(Const.PICDIR);
         if (!path.exists()) path.mkdirs();
-        File myCaptureFile = new File(path, fileName);
+        File file = new File(path, fileName);
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(myCaptureFile);
+            fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
-            return myCaptureFile.getAbsolutePath();
+            return file.getAbsolutePath();
         }
         catch (FileNotFoundException e) { e.printStackTrace(); }
         catch (IOException e) {
@@ -125,23 +124,23 @@ public class FileUtils {
     public static byte[] compressBitmap(Bitmap bitmap, boolean recycle) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-        int options = 100;
+        int quality = 100;
         while (byteArrayOutputStream.toByteArray().length > 32 * 1024
-                && options != 10) {
+                && quality != 10) {
             byteArrayOutputStream.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, byteArrayOutputStream);
-            options -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
+            quality -= 10;
         }
         // Recycle only after the last compress call, because a recycled bitmap cannot be drawn.
         if (recycle) {
             bitmap.recycle();
         }
-        byte[] r = byteArrayOutputStream.toByteArray();
+        byte[] bytes = byteArrayOutputStream.toByteArray();
         try {
             byteArrayOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return r;
+        return bytes;
     }
 }
