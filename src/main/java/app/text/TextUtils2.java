@@ -127,8 +127,8 @@ public class TextUtils2 {
         return new StringBuilder().append(first).append(second);
     }
 
-    public static StringBuilder concatToBuilder3(String ping, String separator, String date) {
-        return new StringBuilder().append(ping).append(separator).append(date);
+    public static StringBuilder concatToBuilder3(String first, String second, String third) {
+        return new StringBuilder().append(first).append(second).append(third);
     }
 
     public static String concatPair(String left, String right) {

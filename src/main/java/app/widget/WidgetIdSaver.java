@@ -20,8 +20,8 @@ public class WidgetIdSaver implements Runnable{
     @Override
     public void run() {
         Gson gson=new Gson();
-        String set=gson.toJson(FreenoteWidgetProvider.widgetIds);
-        SpUtil.putString(context,"freenote_widget","widget_idset",set);
+        String json=gson.toJson(FreenoteWidgetProvider.widgetIds);
+        SpUtil.putString(context,"freenote_widget","widget_idset",json);
         SpUtil.putInt(context,"freenote_widget","widget_conut",FreenoteWidgetProvider.widgetIds.size());
 
     }

@@ -4,5 +4,5 @@ public interface TextSizeListener {
     /**
      * Receives the absolute text size, not the SeekBar progress.
      */
-    void onTextSizeChanged(int textsize);
+    void onTextSizeChanged(int textSize);
 }

@@ -11,8 +11,8 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     public final PaintTextSizeSelector selector;
 
-    public TextSizeSeekListener(PaintTextSizeSelector paintTextSizeSelector) {
-        this.selector = paintTextSizeSelector;
+    public TextSizeSeekListener(PaintTextSizeSelector selector) {
+        this.selector = selector;
     }
 
     @Override

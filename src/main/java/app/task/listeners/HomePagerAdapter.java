@@ -56,15 +56,15 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Shows the icon instead of the title on the tab at secondPosition. If firstPosition differs,
+     * Shows the icon instead of the title on the tab at newPosition. If oldPosition differs,
      * that tab goes back to showing its title.
      */
-    public void updateTabSelection(int firstPosition, View firstView, int secondPosition, View view) {
-        if (firstPosition != secondPosition) {
+    public void updateTabSelection(int oldPosition, View oldView, int newPosition, View view) {
+        if (oldPosition != newPosition) {
             view.findViewById(R.id.tab_img).setVisibility(View.VISIBLE);
             view.findViewById(R.id.tab_title).setVisibility(View.INVISIBLE);
-            firstView.findViewById(R.id.tab_img).setVisibility(View.INVISIBLE);
-            firstView.findViewById(R.id.tab_title).setVisibility(View.VISIBLE);
+            oldView.findViewById(R.id.tab_img).setVisibility(View.INVISIBLE);
+            oldView.findViewById(R.id.tab_title).setVisibility(View.VISIBLE);
         } else {
             view.findViewById(R.id.tab_img).setVisibility(View.VISIBLE);
             view.findViewById(R.id.tab_title).setVisibility(View.INVISIBLE);

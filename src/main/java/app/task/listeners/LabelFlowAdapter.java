@@ -31,9 +31,9 @@ public class LabelFlowAdapter extends TagAdapter {
         // ClassCastException here.
         LabelBean label = (LabelBean) getItem(position);
 
-        LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Passing false to inflate lets the flow layout attach the view itself.
-        View labelView = mInflater.inflate(R.layout.label_view, parent, false);
+        View labelView = inflater.inflate(R.layout.label_view, parent, false);
         TextView title = labelView.findViewById(R.id.label_title);
         ImageView icon = labelView.findViewById(R.id.label_icon);
 

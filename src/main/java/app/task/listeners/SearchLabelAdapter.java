@@ -24,8 +24,8 @@ public class SearchLabelAdapter extends TagAdapter {
         // The data list must hold Strings; other types fail the cast.
         String search = (String) getItem(position);
 
-        LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-        View labelView = mInflater.inflate(R.layout.search_label, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View labelView = inflater.inflate(R.layout.search_label, parent, false);
         TextView title = labelView.findViewById(R.id.search_label_text);
 
         title.setText(search);

@@ -43,30 +43,30 @@ public class ShareWxClickListener implements View.OnClickListener {
             // A sample size of 1 decodes the resources at full size.
             options.inSampleSize = 1;
 
-            Bitmap logoimg = BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo_img, options);
-            Bitmap qrimg = BitmapFactory.decodeResource(activity.getResources(), R.drawable.qr_card, options);
+            Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo_img, options);
+            Bitmap qrCode = BitmapFactory.decodeResource(activity.getResources(), R.drawable.qr_card, options);
 
             // Extra rows below the note hold the QR and logo images. The 10 px is margin below the
             // logo. With a 1000 px note and a 200 px logo, the bitmap is 1210 px tall. RGB_565 has
             // no alpha, so the white fill comes first.
-            Bitmap shareimg = Bitmap.createBitmap(width, height+logoimg.getHeight()+10, Bitmap.Config.RGB_565);
-            Canvas canvas = new Canvas(shareimg);
+            Bitmap shareImage = Bitmap.createBitmap(width, height+logo.getHeight()+10, Bitmap.Config.RGB_565);
+            Canvas canvas = new Canvas(shareImage);
             canvas.drawColor(Color.WHITE);
 
             // The container is drawn before the images so they are painted over anything below the
             // note.
             activity.ct_task_container.draw(canvas);
             // The QR image starts 10 px from the left edge, directly below the note.
-            canvas.drawBitmap(qrimg, 10, height, new Paint(Paint.ANTI_ALIAS_FLAG));
+            canvas.drawBitmap(qrCode, 10, height, new Paint(Paint.ANTI_ALIAS_FLAG));
             // The logo sits just right of the QR image, on the same row.
-            canvas.drawBitmap(logoimg, 10+qrimg.getWidth(), height, new Paint(Paint.ANTI_ALIAS_FLAG));
+            canvas.drawBitmap(logo, 10+qrCode.getWidth(), height, new Paint(Paint.ANTI_ALIAS_FLAG));
 
             // The millisecond timestamp gives each share its own file name.
-            String share_path = FileUtils.saveBitmap(shareimg, "share_wx_" + System.currentTimeMillis() + ".jpg");
+            String sharePath = FileUtils.saveBitmap(shareImage, "share_wx_" + System.currentTimeMillis() + ".jpg");
 
             Intent intent = new Intent(activity, ShareWXActivity.class);
             // ShareWXActivity reads the saved path under this key.
-            intent.putExtra("share_src_path", share_path);
+            intent.putExtra("share_src_path", sharePath);
             activity.startActivity(intent);
 
             MobclickAgent.onEvent(activity, "freenote_share_wx");
