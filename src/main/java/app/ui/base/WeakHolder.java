@@ -5,8 +5,8 @@ import java.lang.ref.WeakReference;
 public abstract class WeakHolder<T> {
     public WeakReference<T> ref;
 
-    public void setTarget(T t){
-        ref = new WeakReference<T>(t);
+    public void setTarget(T target){
+        ref = new WeakReference<T>(target);
     }
 
     public boolean isAlive(){

@@ -17,9 +17,9 @@ public class UserCheckListener implements ResultListener {
         UserBean user = (UserBean) result;
         try {
             if (user.getCode() == 1
-                    && UserCheckPresenter.getUserStore(presenter).isLoggedIn()) {
+                    && presenter.userStore.isLoggedIn()) {
 
-                int stored = UserCheckPresenter.getUserStore(presenter).user.getData().getUserInfo().getUserId();
+                int stored = presenter.userStore.user.getData().getUserInfo().getUserId();
                 if (user.getData().getUserInfo().getUserId() == stored) {
                     presenter.getTarget().setLoggedIn(true);
                 } else {

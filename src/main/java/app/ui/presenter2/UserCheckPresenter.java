@@ -13,10 +13,6 @@ public class UserCheckPresenter extends WeakHolder<UserView> implements UserSess
     public LoginRequest userRequest = new LoginRequest();
     public UserManager userStore = UserManager.getInstance();
 
-    public static UserManager getUserStore(UserCheckPresenter presenter) {
-        return presenter.userStore;
-    }
-
     @Override
     public void load() {
 
