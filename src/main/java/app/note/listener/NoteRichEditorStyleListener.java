@@ -5,8 +5,7 @@ import app.ui.fontcolor.ColorSelectListener;
 import com.minetra.freenote.activity.home.NewNoteActivity;
 
 /**
- * Applies the color picker's choices to the rich editor. Here the "mode" value is used as a text
- * size.
+ * Applies the color picker's choices, a colour and a text size, to the rich editor.
  */
 public class NoteRichEditorStyleListener implements ColorSelectListener {
     public final NewNoteActivity activity;
@@ -21,7 +20,7 @@ public class NoteRichEditorStyleListener implements ColorSelectListener {
     }
 
     @Override
-    public void onColorChanged(int mode) {
-        activity.rich_editor.setRichEditTextSize(mode);
+    public void onSizeChanged(int size) {
+        activity.rich_editor.setRichEditTextSize(size);
     }
 }

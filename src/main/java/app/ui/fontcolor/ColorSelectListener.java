@@ -11,7 +11,7 @@ public interface ColorSelectListener {
     void onColorSelected(int color);
 
     /**
-     * Receives the raw SeekBar progress as the color value.
+     * Receives the size SeekBar's progress, which is the text size.
      */
-    void onColorChanged(int color);  //Seekbar改变时候
+    void onSizeChanged(int size);  //Seekbar改变时候
 }

@@ -28,7 +28,7 @@ public class FontColorSeekListener implements SeekBar.OnSeekBarChangeListener{
         // attached.
         if(selector.listener != null){
             // Forwards progress unchanged, whether or not the change came from the user.
-            selector.listener.onColorChanged(progress);
+            selector.listener.onSizeChanged(progress);
         }
     }
 
