@@ -12,10 +12,10 @@ import android.net.NetworkInfo;
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
     public final NetworkMonitor.NetworkListener listener;
-    public final NetworkMonitor manager;
+    public final NetworkMonitor monitor;
 
-    public NetworkChangeReceiver(NetworkMonitor manager, NetworkMonitor.NetworkListener listener) {
-        this.manager=manager;
+    public NetworkChangeReceiver(NetworkMonitor monitor, NetworkMonitor.NetworkListener listener) {
+        this.monitor=monitor;
         this.listener=listener;
     }
 
@@ -23,7 +23,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Other actions are ignored.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            ConnectivityManager connectivityManager = manager.connectivityManager;
+            ConnectivityManager connectivityManager = monitor.connectivityManager;
             if (connectivityManager != null) {
                 NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
                 // No active network is treated the same as a network that is present but not
