@@ -50,7 +50,7 @@ public class NetworkMonitor{
     }
 
     public interface NetworkListener{
-        public void onNetworkConnected();
+        public void onNetworkUnavailable();
         public void onNetworkDisconnected();
         public void onNetworkAvailable();
         public void onNetworkTypeChanged(int type);

@@ -17,12 +17,12 @@ public class ForgetPwdBackListener implements AbsFreenoteBar.OnActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onSaveClick() {
 
     }
 
     @Override
-    public void onSaveClick() {
+    public void onBackClick() {
         activity.finish();
     }
 }

@@ -20,7 +20,7 @@ public class FavouriteBottomBarListener implements AbsFreenoteBar.OnActionListen
     }
 
     @Override
-    public void onBackClick() {
+    public void onSaveClick() {
         // Title comes from the watcher-fed field, not from the rebuilt task.
         if (!TextUtils.isEmpty(activity.title)) {
             if (activity.taskType == TaskType.TODO) {
@@ -48,7 +48,7 @@ public class FavouriteBottomBarListener implements AbsFreenoteBar.OnActionListen
     }
 
     @Override
-    public void onSaveClick() {
+    public void onBackClick() {
         if (!TextUtils.isEmpty(activity.title)) {
             if (activity.taskType == TaskType.TODO) {
                 activity.task = activity.favour_rich_editor.buildTaskBean();

@@ -25,7 +25,7 @@ public class NoteBarListener implements AbsFreenoteBar.OnActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onSaveClick() {
         // A title is required before anything is built or saved. Without one, only the toast,
         // keyboard hide and analytics event run.
         if (!TextUtils.isEmpty(activity.title)) {
@@ -68,7 +68,7 @@ public class NoteBarListener implements AbsFreenoteBar.OnActionListener {
     }
 
     @Override
-    public void onSaveClick() {
+    public void onBackClick() {
         NewNoteActivity.saveNote(activity);
         MobclickAgent.onEvent(activity.getApplicationContext(), "freenote_edit_back");
     }

@@ -22,7 +22,7 @@ public class TodoBottomBarListener implements AbsFreenoteBar.OnActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onSaveClick() {
         // Rebuilds the task from the editor, so any fields set earlier on activity.task are
         // replaced.
         activity.task = activity.rich_editor.buildTaskBean();
@@ -65,7 +65,7 @@ public class TodoBottomBarListener implements AbsFreenoteBar.OnActionListener {
     }
 
     @Override
-    public void onSaveClick() {
+    public void onBackClick() {
         // Same date merge as the back action; keep the two in step.
         activity.task = activity.rich_editor.buildTaskBean();
         // Apply the picked date to the task when it differs from the stored one

@@ -22,7 +22,7 @@ public class FreenoteBarNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // No listener set means the click does nothing, so the bar never closes itself here.
         if(bar.actionListener != null){
-            bar.actionListener.onBackClick();
+            bar.actionListener.onSaveClick();
         }
     }
 }

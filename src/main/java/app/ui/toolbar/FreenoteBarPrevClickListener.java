@@ -5,7 +5,7 @@ import android.view.View;
 import com.minetra.freenote.view.freenote_bar.AbsFreenoteBar;
 
 /**
- * Click handler that calls the bar's onSaveClick.
+ * Click handler that calls the bar's onBackClick.
  */
 public class FreenoteBarPrevClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public class FreenoteBarPrevClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // No listener set means the click does nothing.
         if(bar.actionListener != null){
-            bar.actionListener.onSaveClick();
+            bar.actionListener.onBackClick();
         }
     }
 }

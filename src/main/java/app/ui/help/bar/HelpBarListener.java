@@ -14,12 +14,12 @@ public class HelpBarListener implements AbsFreenoteBar.OnActionListener {
     }
 
     @Override
-    public void onBackClick() {
+    public void onSaveClick() {
 
     }
 
     @Override
-    public void onSaveClick() {
+    public void onBackClick() {
         activity.finish();
     }
 }

@@ -137,7 +137,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
         titleBar = findViewById(R.id.fnpaint_title_bar);
         titleBar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
-            public void onSaveClick() {
+            public void onBackClick() {
                 String path = paintView.saveImage();
                 // The activity closes only when saving produced a name. On failure the screen
                 // stays open.
@@ -150,7 +150,7 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onBackClick() {
+            public void onSaveClick() {
                 PaintActivity.this.finish();
             }
         });

@@ -30,12 +30,12 @@ public class AboutActivity extends BaseActivity {
     public void initViews() {
         this.about_bar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
-            public void onSaveClick() {
+            public void onBackClick() {
                 AboutActivity.this.finish();
             }
 
             @Override
-            public void onBackClick() {
+            public void onSaveClick() {
 
             }
         });

@@ -92,12 +92,12 @@ public class FavouriteActivity extends PresenterActivity<ListView, ListLoadPrese
         taskList = new ArrayList<>();
         favour_bar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
-            public void onBackClick() {
+            public void onSaveClick() {
 
             }
 
             @Override
-            public void onSaveClick() {
+            public void onBackClick() {
                 finish();
             }
         });

@@ -51,12 +51,12 @@ public class RecycleBinActivity extends PresenterActivity<ListView, SortedEntryP
         taskList = new ArrayList<>();
         recyclebin_bar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
-            public void onBackClick() {
+            public void onSaveClick() {
 
             }
 
             @Override
-            public void onSaveClick() {
+            public void onBackClick() {
                 finish();
             }
         });

@@ -59,12 +59,12 @@ public class GestureLockActivity extends AppCompatActivity implements GestureCal
 
         lockBar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
-            public void onBackClick() {
+            public void onSaveClick() {
 
             }
 
             @Override
-            public void onSaveClick() {
+            public void onBackClick() {
                 finish();
             }
         });
@@ -103,12 +103,12 @@ public class GestureLockActivity extends AppCompatActivity implements GestureCal
         // save action.
         lockBar.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
-            public void onBackClick() {
+            public void onSaveClick() {
 
             }
 
             @Override
-            public void onSaveClick() {
+            public void onBackClick() {
                 finish();
             }
         });

@@ -60,12 +60,12 @@ public class SettingActivity extends BaseActivity {
         //返回按钮点击事件
         suggest_back.setOnActionListener(new AbsFreenoteBar.OnActionListener() {
             @Override
-            public void onSaveClick() {
+            public void onBackClick() {
                 SettingActivity.this.finish();
             }
 
             @Override
-            public void onBackClick() {
+            public void onSaveClick() {
 
             }
         });

@@ -37,7 +37,7 @@ public class ModifyAliasActivity extends BaseActivity {
 
 
             @Override
-            public void onBackClick() {
+            public void onSaveClick() {
                 // Back returns the alias as the result only when it is non-empty; otherwise it
                 // stays open and shows a toast.
                 if(!TextUtils.isEmpty(aliasName)){
@@ -51,7 +51,7 @@ public class ModifyAliasActivity extends BaseActivity {
             }
 
             @Override
-            public void onSaveClick() {
+            public void onBackClick() {
                 finish();
             }
         });

@@ -65,12 +65,12 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
 
             @Override
-            public void onBackClick() {
+            public void onSaveClick() {
                 MobclickAgent.onEvent(getApplicationContext(), "freenote_update_save");
             }
 
             @Override
-            public void onSaveClick() {
+            public void onBackClick() {
                 finish();
                 MobclickAgent.onEvent(getApplicationContext(), "freenote_update_back");
             }

@@ -51,7 +51,7 @@ public class HelpActivity extends BaseActivity implements NetworkMonitor.Network
     public RelativeLayout un_net_container;
 
     @Override
-    public void onNetworkConnected() {
+    public void onNetworkUnavailable() {
         un_net_container.setVisibility(View.VISIBLE);
 
     }
@@ -110,7 +110,7 @@ public class HelpActivity extends BaseActivity implements NetworkMonitor.Network
         // When the monitor reports no connection, the container is shown right away, before any
         // callback fires.
         if (!monitor.isConnected()){
-            onNetworkConnected();
+            onNetworkUnavailable();
         }
         // Above API 21 a single NetworkStatusSink is reused across calls, and only its listener is
         // pointed at this activity.
