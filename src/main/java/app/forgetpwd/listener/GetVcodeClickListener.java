@@ -22,7 +22,7 @@ public class GetVcodeClickListener  implements View.OnClickListener {
         //验证码获取
 
         if(activity.phoneValid&&activity.canSendCode) {
-            if (ForgetPwdActivity.checkPhone(activity)) return;
+            if (ForgetPwdActivity.isPhoneInvalid(activity)) return;
             activity.presenter.msgRequest.login(activity.loginBean, new MsgListener(activity.presenter));//获取验证码
 
                activity.forget_second_num.setVisibility(View.VISIBLE);

@@ -23,9 +23,9 @@ public class VerifyClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
 
-        // Returns early when checkPhone reports a problem. The code must be exactly 6 characters
+        // Returns early when isPhoneInvalid reports a problem. The code must be exactly 6 characters
         // before the bean is sent.
-        if(ForgetPwdActivity.checkPhone(activity)) return;
+        if(ForgetPwdActivity.isPhoneInvalid(activity)) return;
 
         if(TextUtils.isEmpty(activity.vcode)||activity.vcode.length()!=6) {
             DateTimeUtils.showToast(activity, "验证码有误", Toast.LENGTH_SHORT);

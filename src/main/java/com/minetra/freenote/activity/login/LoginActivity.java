@@ -118,7 +118,7 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
     }
 
     // Returns true when the entered phone number is invalid.
-    public static boolean validatePhone(LoginActivity loginActivity) {
+    public static boolean isPhoneInvalid(LoginActivity loginActivity) {
         // The only check is exactly 11 characters; digits and prefix are not validated here.
         if (TextUtils.isEmpty(loginActivity.phoneNum) || loginActivity.phoneNum.length() != 11) {
             DateTimeUtils.showToast(loginActivity, "无效手机号", Toast.LENGTH_SHORT);
@@ -141,7 +141,7 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
         this.canSendCode = true;
         this.second_num.setText(this.countdownSeconds + "s");
         this.handler = new ActivityHandler(this);
-        // loginBean is created here, and validatePhone writes into it, so it has to exist before
+        // loginBean is created here, and isPhoneInvalid writes into it, so it has to exist before
         // any button is clicked.
         this.loginBean = new LoginBean();
         this.inout_phone_num.addTextChangedListener(new TextWatcher() {
@@ -187,7 +187,7 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
                 // Both flags must be true; canSendCode stays false after one request, so further
                 // taps do nothing until something resets it.
                 if (LoginActivity.this.phoneValid && LoginActivity.this.canSendCode) {
-                    if (LoginActivity.validatePhone(LoginActivity.this)) {
+                    if (LoginActivity.isPhoneInvalid(LoginActivity.this)) {
                         return;
                     }
                     FeedBackPresenter presenter = LoginActivity.this.presenter;
@@ -208,7 +208,7 @@ public class LoginActivity extends PresenterActivity<UserListener, FeedBackPrese
             public void onClick(View view) {
                 // Login validates the phone again because it can be tapped without ever pressing
                 // send-code.
-                if (LoginActivity.validatePhone(LoginActivity.this)) {
+                if (LoginActivity.isPhoneInvalid(LoginActivity.this)) {
                     return;
                 }
                 // The code must be exactly 6 characters; an empty or other-length code only shows

@@ -130,7 +130,7 @@ public class ForgetPwdActivity extends PresenterActivity<UserView, UserCheckPres
      * Returns true when the number is rejected (empty or not exactly 11 characters), so callers
      * must treat true as "invalid"; only a valid number is copied into loginBean.
      */
-    public static boolean checkPhone(ForgetPwdActivity context) {
+    public static boolean isPhoneInvalid(ForgetPwdActivity context) {
         boolean invalid = false;
         //判断手机号
         if (TextUtils.isEmpty(context.phoneNum) || context.phoneNum.length() != 11) {
